@@ -1,0 +1,4 @@
+package com.evtazo.evtazo.config;
+
+public class ConstantSP {
+}
