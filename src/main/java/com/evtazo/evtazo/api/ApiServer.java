@@ -51,7 +51,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<LoginBean> login(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<LoginBean> login(@Url String url, @FieldMap Map<String, String> map);
 
 
 
@@ -74,14 +74,14 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> baseRequest(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<BaseBean> baseRequest(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * post请求 封装处理
      */
     @FormUrlEncoded
     @POST
-    Observable<String> baseRequest1(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<String> baseRequest1(@Url String url, @FieldMap Map<String, String> map);
 
 
 
@@ -104,14 +104,14 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<RegisterBean> register(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<RegisterBean> register(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 部分更新用户信息
      */
     @FormUrlEncoded
     @POST
-    Observable<LoginBean> updateUserInfo(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<LoginBean> updateUserInfo(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 全部更新用户信息
@@ -124,18 +124,18 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<DeductionBean> deduction(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<DeductionBean> deduction(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    Observable<LableChildBean> childData(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<LableChildBean> childData(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 评论回复
      */
     @FormUrlEncoded
     @POST
-    Observable<CommentsBean> commitComment(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<CommentsBean> commitComment(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * The reply is parsed as the generic BaseBean, the same type used by baseRequest and
@@ -179,35 +179,35 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<CommentsBean> getComments(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<CommentsBean> getComments(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 请求动态列表
      */
     @FormUrlEncoded
     @POST
-    Observable<DynamicMainBean> dynamic(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<DynamicMainBean> dynamic(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 获取排行榜
      */
     @FormUrlEncoded
     @POST
-    Observable<RankingBean> getRanking(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<RankingBean> getRanking(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 查询是否实名认证过
      */
     @FormUrlEncoded
     @POST
-    Observable<CheckRealNameBean> checkRealNameInfo(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<CheckRealNameBean> checkRealNameInfo(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      *  实名认证
      */
     @FormUrlEncoded
     @POST
-    Observable<AnyBean> applyUserRealNameAuth(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<AnyBean> applyUserRealNameAuth(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * 根据Ip取地址
@@ -220,14 +220,14 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST()
-    Observable<FoundMessageBean> getMessage(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<FoundMessageBean> getMessage(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      *升级
      */
     @FormUrlEncoded
     @POST()
-    Observable<LiveUpdateBean> liveUpdate(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<LiveUpdateBean> liveUpdate(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * The RequestBody is sent as built. Its media type comes from the caller, not from this
@@ -242,7 +242,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<TureWordsBean> getTureWords(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<TureWordsBean> getTureWords(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * POST with no body parameter. Retrofit chooses among the postRequest overloads by their
@@ -263,7 +263,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST
-    Observable<ResponseBody> postRequest(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<ResponseBody> postRequest(@Url String url, @FieldMap Map<String, String> map);
 
 
     /**

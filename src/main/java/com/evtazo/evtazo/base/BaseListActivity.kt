@@ -24,7 +24,7 @@ import com.evtazo.evtazo.view.MLoadMoreView
  * ================================================
  */
 abstract class BaseListActivity<DATA>
-    : BaseActivity(), RecyclerViewLoadListListener, SwipeRefreshLayout.OnRefreshListener,
+    : BaseActivity(), RecyclerViewLoadListListener<DATA>, SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**

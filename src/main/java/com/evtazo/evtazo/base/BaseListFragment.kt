@@ -25,7 +25,7 @@ import com.evtazo.evtazo.view.MLoadMoreView
  * ================================================
  */
 abstract class BaseListFragment<DATA>
-    : BaseFragment(), RecyclerViewLoadListListener, SwipeRefreshLayout.OnRefreshListener,
+    : BaseFragment(), RecyclerViewLoadListListener<DATA>, SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     /**
@@ -94,7 +94,7 @@ abstract class BaseListFragment<DATA>
     open val loadMoreView: LoadMoreView
         get() = MLoadMoreView()
 
-    override fun getAdapter(): BaseQuickAdapter<DATA, out BaseViewHolder>? {
+    override fun getAdapter(): BaseQuickAdapter<DATA, out BaseViewHolder> {
         return mAdapter
     }
 

@@ -1,6 +1,6 @@
 package com.evtazo.evtazo.bean
 
-class BalloonUserBean : BaseListItem {
+open class BalloonUserBean : BaseListItem {
     var createtime: Int = 0 //  注册时间（时间戳秒级）
     var state: Int = 0 //  用户状态
     var allBelove: Int = 0 //  总爱心数量

@@ -1,6 +1,6 @@
 package com.evtazo.evtazo.bean
 
-data class PayItemInfo(
+open class PayItemInfo(
     val coin: Int,
     val createtime: Int,
     val details: String,

@@ -121,7 +121,7 @@ public class UpdateManager {
 
 
             String url = "version/info";
-            apiServer.baseRequest(url, params)
+            apiServer.baseRequest(url, (java.util.Map) params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<BaseBean>() {

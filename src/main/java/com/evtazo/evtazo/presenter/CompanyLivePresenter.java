@@ -27,7 +27,7 @@ public class CompanyLivePresenter extends RPresenter<CompanyLiveContract.View> i
         map.put("pageNum",pageNum);
         // Pages are fixed at 15 items; pageNum is passed through unchecked.
         map.put("pageSize",15);
-        addDisposable(ResourcesModel.getCompanyLive(map), new BaseObserver<BaseBean>(getView()) {
+        addDisposable(ResourcesModel.getCompanyLive((Map) map), new BaseObserver<BaseBean>(getView()) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 // Checked again because the view may have detached while the request was running.

@@ -25,7 +25,7 @@ public class GeneralHtmlPresenter extends RPresenter<GeneralHtmlContract.View> i
         Map<String,Object> map = new HashMap<>();
         map.put("id",id);
         map.put("type",type);
-        addDisposable(ResourcesModel.queryIp(map), new BaseObserver<BaseBean>(getView()) {
+        addDisposable(ResourcesModel.queryIp((Map) map), new BaseObserver<BaseBean>(getView()) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (!isViewAttached()) return;

@@ -24,7 +24,7 @@ public class LiveNoticePresenter extends RPresenter<LiveNoticeContract.View> imp
         map.put("house_name",houseName);
         map.put("house_notice",houseNotice);
         // The observer is built without the view here, unlike the other requests.
-        addDisposable(OtherModel.changeNotice(map), new BaseObserver<BaseBean>() {
+        addDisposable(OtherModel.changeNotice((Map) map), new BaseObserver<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (!isViewAttached()) return;

@@ -113,7 +113,7 @@ public class LivePresenter extends RPresenter<LiveContract.View> implements Live
     private void update(List<LiveOnWheatBean> onWheatBeanList) {
         Map<String, Object> map = new HashMap<>();
         map.put("param", new Gson().toJson(onWheatBeanList));
-        addDisposable(AccountModel.updateWheat(map), new BaseObserver<LiveUpdateBean>(getView()) {
+        addDisposable(AccountModel.updateWheat((Map) map), new BaseObserver<LiveUpdateBean>(getView()) {
             @Override
             public void onSuccess(LiveUpdateBean liveUpdateBean) {
             }

@@ -27,7 +27,7 @@ public class SharePresenter extends RPresenter<ShareContract.View> implements Sh
         // platform is always sent as 1.
         map.put("platform",1);
         map.put("mobile",mobile);
-        addDisposable(AccountModel.getUserShare(map), new BaseObserver<BaseBean>(getView()) {
+        addDisposable(AccountModel.getUserShare((Map) map), new BaseObserver<BaseBean>(getView()) {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (!isViewAttached()) return;

@@ -43,7 +43,7 @@ public class UserInfoHelper {
         this.mContext = mContext;
         spf = new SharedPreferencesUtil(mContext, "userInfo");
         // Only userInfoBean is restored here; loginBean stays null until setNewUser, so getToken
-        // returns "" after a restart until then.
+        // falls back to the stored user's token until then.
         String json = spf.getStringValue("userBean", "");
         if (TextUtils.isEmpty(json)) return;
         Gson gson = new Gson();
@@ -51,7 +51,7 @@ public class UserInfoHelper {
     }
 
     public String getToken() {
-        if (loginBean == null) return "";
+        if (loginBean == null) return userInfoBean == null ? "" : userInfoBean.getUserToken();
         return loginBean.getUserToken();
     }
 

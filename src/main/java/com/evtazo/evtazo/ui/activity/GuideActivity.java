@@ -75,6 +75,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // Written before finish() so the flag is stored even though the activity closes at once.
         SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", true);
         Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 

@@ -218,7 +218,7 @@ class BalloonFragment : BaseFragment(), View.OnClickListener, NewHomeContract.Vi
     override fun onDynamicListSuccess(bean: HomeDateBean) {
     }
 
-    override fun loadMusicListSuccess(list: MutableList<out MusicBean>) {
+    override fun loadMusicListSuccess(list: List<MusicBean>) {
     }
 
     override fun loadTrueWordSListSuccess(list: MutableList<TureWordsBean>) {

@@ -96,7 +96,7 @@ class HeartActiveFragment : BaseListFragment<BalloonUserBean>(), HeartContract.V
         UserDetailActivity.start(activity, (this.adapter.getData()[position] as BalloonUserBean).userToken)
     }
 
-    override fun onLoadHeartrecommendResult(list: MutableList<BalloonUserBean>) {
+    override fun onLoadHeartrecommendResult(list: List<BalloonUserBean>) {
         onSetLoadData(list)
     }
 

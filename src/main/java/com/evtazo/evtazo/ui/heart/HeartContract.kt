@@ -8,7 +8,7 @@ import com.evtazo.evtazo.bean.BalloonUserBean
  */
 interface HeartContract {
     interface View: BaseContract.BaseView {
-        fun onLoadHeartrecommendResult(list: MutableList<BalloonUserBean>)
+        fun onLoadHeartrecommendResult(list: List<BalloonUserBean>)
 
         fun onHindenLoveSuccess (type: Int)
         fun onDeleteChatSuccess(targetToken: String, type: Int)

@@ -31,9 +31,10 @@ class HeartRecommendFragment : BaseFragment(), View.OnClickListener,
     private lateinit var mAdapter: HeartRecommendAdapter
     private var currentPosition: Int = 0
     private var currentItem: BalloonUserBean? = null
-    override val presenter: HeartPresenter by lazy {
+    val presenter: HeartPresenter by lazy {
         HeartPresenter()
     }
+    override fun getPresenter(): com.evtazo.evtazo.base.RPresenter<*> = presenter
     val userinfoPresenter: UserInfoPresenter by lazy {
         UserInfoPresenter()
     }

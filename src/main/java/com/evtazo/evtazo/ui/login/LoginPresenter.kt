@@ -47,7 +47,7 @@ class LoginPresenter : RPresenter<LoginContract.View>(), LoginContract.Presenter
         // of one file get distinct names, and the extension is always .png whatever the source
         // format.
         val fileName = MD5Utils.encode(UserInfoHelper.getInstance().user.userid.toString() + "/" + System.currentTimeMillis() + "/" + file.name) + ".png"
-        UploadUtil.uploadFile(file, fileName, token, object : UploadListener() {
+        UploadUtil.uploadFile(file, fileName, token, object : UploadListener {
             override fun complete() {
                 // This passes the generated name, not a URL.
                 view?.onImageUploadSuccess(fileName)
@@ -227,7 +227,7 @@ class LoginPresenter : RPresenter<LoginContract.View>(), LoginContract.Presenter
                 if ("1001" == bean.status) {
                     // The token is kept in UserInfoHelper before the login is tried. The user id
                     // string serves as the RTM account.
-                    UserInfoHelper.getInstance().rtmToken = bean.data
+                    UserInfoHelper.getInstance().setRTMToken(bean.data)
                     MainApplication.getInstance().callManager.rtmClient.login(
                             bean.data,
                             UserInfoHelper.getInstance().user.userid.toString(),

@@ -43,7 +43,7 @@ interface TelephoneContract {
         fun  loadMusicListSuccess(list: List<MusicBean>)
         fun  loadTrueWordSListSuccess(list: MutableList<TureWordsBean>)
 
-        fun  registerOrLoginSuccess(data: NewLoginBean)
+        fun  registerOrLoginSuccess(data: NewLoginBean?)
         fun  lateststatusSuccess(data: LateststatusBean)
 
     }

@@ -108,7 +108,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
         ll_call.setOnClickListener(this)
 
         rv_dynamic.layoutManager = LinearLayoutManager(this)
-        mAdapter = DynamicListAdapter(isShowBalloon = false)
+        mAdapter = DynamicListAdapter(showBalloon = false)
         rv_dynamic.adapter = mAdapter
         rv_dynamic.isNestedScrollingEnabled = false
         rv_dynamic.setHasFixedSize(true)
@@ -403,7 +403,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
             // viewer of a user with havaLove 0 sees one dynamic plus a VIP-limit row. For example,
             // 5 loaded dynamics give the adapter 2 rows.
             val datas1 = ds.subList(0, 1)
-            datas1.add(UserDynamicBean(isVipLimit = true))
+            datas1.add(UserDynamicBean(privateMode = true))
             mAdapter.setNewData(datas1)
         } else {
             mAdapter.setNewData(ds)
@@ -450,7 +450,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
             bean1.callType = 0
             bean1.voiceChannel = bean.voiceChannel
             // fromthereFreeCall is 1 when free time applies; any other value means no free time.
-            bean1.haveFreeTime = bean.fromthereFreeCall == 1
+            bean1.isHaveFreeTime = bean.fromthereFreeCall == 1
             CallInviteActivity.start(this, bean1)
         }
 

@@ -16,11 +16,11 @@ class AddressPresenter : RPresenter<AddressContract.View>(), AddressContract.Pre
 
         // This call uses its own Retrofit built on the AMap REST base URL, not the app's
         // apiService.
-        ApiRetrofit.getInstance()
+        addDisposable(ApiRetrofit.getInstance()
                 .getRetrofit("https://restapi.amap.com/")
                 .create(ApiServer::class.java)
                 .getAddressByIP("YOUR_AMAP_KEY")
-                .addDisposable(object : BaseObserver<AmapAddressBean>(view) {
+                , object : BaseObserver<AmapAddressBean>(view) {
                     // The AMap response goes to the view as-is; no status field is checked here.
                     override fun onSuccess(bean: AmapAddressBean) {
                         if (!isViewAttached) {
@@ -37,10 +37,10 @@ class AddressPresenter : RPresenter<AddressContract.View>(), AddressContract.Pre
         val map = HashMap<String, Any>()
         map["province"] = province
         map["city"] = city
-        ApiRetrofit.getInstance()
+        addDisposable(ApiRetrofit.getInstance()
                 .apiService
                 .postRequestUsually("user/updateGeographicalLocation", map)
-                .addDisposable(object : BaseObserver<BaseBean>(view) {
+                , object : BaseObserver<BaseBean>(view) {
                     override fun onSuccess(bean: BaseBean) {
                         if (!isViewAttached) {
                             return

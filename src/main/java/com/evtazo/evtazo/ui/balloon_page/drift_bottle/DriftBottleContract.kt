@@ -69,7 +69,7 @@ interface DriftBottleContract {
         /**
          * 接受瓶子
          */
-        fun acceptBottle(bean: DriftBottleEntity?)
+        fun acceptBottle(bean: DriftBottleEntity)
 
         /**
          * 评价瓶子

@@ -49,7 +49,7 @@ class DriftLettlePresenter : RPresenter<DriftLettleContract.View>(), DriftLettle
         // Hashing user id, current time and file name gives each upload its own key. The ".amr"
         // suffix is then added.
         val fileName = MD5Utils.encode("$userid/${System.currentTimeMillis()}/${file.name}") + ".amr"
-        UploadUtil.uploadFile(file, fileName, token, object : UploadListener() {
+        UploadUtil.uploadFile(file, fileName, token, object : UploadListener {
             override fun complete() {
                 if (fileName.isNullOrEmpty()) {
                     view.showToast("上传失败")

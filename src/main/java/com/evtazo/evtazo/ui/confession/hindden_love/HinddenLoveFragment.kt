@@ -97,13 +97,13 @@ class HinddenLoveFragment : BaseListFragment<HinddenLoveItem>(), ConfessionContr
 
     override fun loadNotReadMsgSuccess(number: String) {}
 
-    override fun onPrivateChatListSuccess(list: List<PrivateChatListBean>) {}
+    override fun onPrivateChatListSuccess(list: MutableList<PrivateChatListBean>) {}
 
-    override fun onHinddenLoveListSuccess(type: Int, list: List<HinddenLoveItem>) {
+    override fun onHinddenLoveListSuccess(type: Int, list: MutableList<HinddenLoveItem>) {
         onSetLoadData(list)
     }
 
-    override fun loadLikeGiftListSuccess(list: List<GiftBoxDetailBean>) {
+    override fun loadLikeGiftListSuccess(list: MutableList<GiftBoxDetailBean>) {
 
     }
 

@@ -75,11 +75,11 @@ class HinddenLoveToMeActivity : BaseListActivity<HinddenLoveItem>(), View.OnClic
         }
     }
 
-    override fun onHinddenLoveListSuccess(type: Int, list: List<HinddenLoveItem>) {
+    override fun onHinddenLoveListSuccess(type: Int, list: MutableList<HinddenLoveItem>) {
         onSetLoadData(list)
     }
 
-    override fun loadLikeGiftListSuccess(list: List<GiftBoxDetailBean>) {
+    override fun loadLikeGiftListSuccess(list: MutableList<GiftBoxDetailBean>) {
 
     }
 
@@ -106,7 +106,7 @@ class HinddenLoveToMeActivity : BaseListActivity<HinddenLoveItem>(), View.OnClic
     override fun onLikeListSuccess(list: List<ConfessionLikeBean>) {
     }
 
-    override fun onPrivateChatListSuccess(list: List<PrivateChatListBean>) {
+    override fun onPrivateChatListSuccess(list: MutableList<PrivateChatListBean>) {
     }
 
     override fun getPresenter(): RPresenter<*> = confessionPresenter

@@ -151,7 +151,7 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
 
     }
 
-    override fun loadLikeGiftListSuccess(list: List<GiftBoxDetailBean>) {
+    override fun loadLikeGiftListSuccess(list: MutableList<GiftBoxDetailBean>) {
         // The base list class takes over paging and appending from here.
         onSetLoadData(list)
     }

@@ -65,7 +65,7 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
 
     }
 
-    override fun loadTrueWordSListSuccess(list: List<TureWordsBean>) {
+    override fun loadTrueWordSListSuccess(list: MutableList<TureWordsBean>) {
 
     }
 
@@ -192,7 +192,7 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
             "${if (newUser?.sex == 0) "♂" else "♀"} ${TimeUtil.getAge(newUser?.dateOfBirth)}"
 
 
-        bottleBean = bean.balloonUniverseDynamic
+        bottleBean = bean.BalloonUniverseDynamic
         if (bottleBean != null) {
             ll_bottleLayout.visibility = View.VISIBLE
             tv_bottleAge.text =

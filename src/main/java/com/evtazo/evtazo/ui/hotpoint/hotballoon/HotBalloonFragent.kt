@@ -86,7 +86,7 @@ class HotBalloonFragent : BaseListFragment<UserDynamicBean>(),
             authRefresh()
         }
 
-        mAdapter.setMListener(object : DynamicListAdapter.OnClickChildImgListener {
+        mAdapter.mListener = object : DynamicListAdapter.OnClickChildImgListener {
             override fun onClickChild(list: ArrayList<String>, position: Int) {
                 val photoDialog = PhotoListDialog()
                 val bundle = Bundle()
@@ -96,7 +96,7 @@ class HotBalloonFragent : BaseListFragment<UserDynamicBean>(),
                 photoDialog.arguments = bundle
                 photoDialog.showDialog(childFragmentManager, "photolist")
             }
-        })
+        }
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val dynamicInfo = mAdapter.data[position]
@@ -174,7 +174,7 @@ class HotBalloonFragent : BaseListFragment<UserDynamicBean>(),
 
     }
 
-    override fun onTopicListSuccess(list: MutableList<TopicBean>) {
+    override fun onTopicListSuccess(list: List<TopicBean>) {
         // This replaces the topic row, but curTopic is left unchanged.
         topicAdapter.setNewData(list)
     }

@@ -121,7 +121,7 @@ class PhotoWallPresenter : RPresenter<PhotoWallContract.View>(), PhotoWallContra
         if(!isViewAttached) return
         val jsonParams: MutableMap<String, Any> = HashMap()
         jsonParams["balloonUser"] = Gson().toJson(infoBean)
-        addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("user/updateUserInfoByuser_token", jsonParams), object : BaseObserver<BaseBean>(super.view) {
+        addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("user/updateUserInfoByuser_token", jsonParams), object : BaseObserver<BaseBean>(view) {
             override fun onSuccess(bean: BaseBean) {
                 if (!isViewAttached) return
                 if ("1001".equals(bean.status)) {
@@ -158,7 +158,7 @@ class PhotoWallPresenter : RPresenter<PhotoWallContract.View>(), PhotoWallContra
         }
         val jsonParams: MutableMap<String, Any> = HashMap()
         jsonParams["balloonUserPhotoListparam"] = Gson().toJson(photoUploadList)
-        addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("user/updatephotoalbum", jsonParams), object : BaseObserver<BaseBean>(super.view) {
+        addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("user/updatephotoalbum", jsonParams), object : BaseObserver<BaseBean>(view) {
             override fun onSuccess(bean: BaseBean) {
                 if (!isViewAttached) return
                 if ("1001" == bean.status) {

@@ -15,7 +15,7 @@ class ReportPresenter : RPresenter<ReportContract.View>(),ReportContract.Present
         val jsonParams: MutableMap<String, Any> = HashMap()
         // The whole report goes as one JSON string under a single key.
         jsonParams["reportUserString"] = Gson().toJson(bean)
-        addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("home/reportUser", jsonParams), object : BaseObserver<BaseBean>(super.view) {
+        addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("home/reportUser", jsonParams), object : BaseObserver<BaseBean>(view) {
             override fun onSuccess(bean: BaseBean) {
                 if (!isViewAttached) return
                 if ("1001" == bean.status) {

@@ -264,7 +264,7 @@ class BalloonPayActivity : BaseActivity(), View.OnClickListener, WalletContract.
     override fun updataUserInfoSuccess() {
 
     }
-    override fun onGiftSotreListSuccess(list: MutableList<GiftStoreBean>) {
+    override fun onGiftSotreListSuccess(list: List<GiftStoreBean>) {
 
     }
     override fun onGiftBoxDetailListSuccess(list: List<GiftBoxDetailBean>) {

@@ -41,7 +41,8 @@ class VipAndCoinPayActivity : BaseActivity(), View.OnClickListener,
     private var coinAdapter: VCPayCoinAdapter? = null
     private var selectPayItem: PayItemInfo? = null
 
-    override val presenter: PayPresenter by lazy { PayPresenter() }
+    val presenter: PayPresenter by lazy { PayPresenter() }
+    override fun getPresenter(): com.evtazo.evtazo.base.RPresenter<*> = presenter
 
     val userInfoPresenter: UserInfoPresenter by lazy { UserInfoPresenter() }
 

@@ -301,7 +301,7 @@ class NewDynamicDetailActivity : BaseListActivity<DynamicCommentBean>(), View.On
                     sendCommentBean.fromUserToken = UserInfoHelper.getInstance().user.userToken
                     sendCommentBean.fromUserPhoto = UserInfoHelper.getInstance().user.firstPhoto
                     sendCommentBean.fromUserSex = UserInfoHelper.getInstance().user.sex
-                    sendCommentBean.isReply = 0 //评论
+                    sendCommentBean.reply = 0 //评论
                     sendCommentBean.toUserToken = dynamicBean.userToken
                     sendCommentBean.toUserNickname = dynamicBean.nickname
                     sendCommentBean.dynamicId = dynamicBean.id
@@ -390,7 +390,7 @@ class NewDynamicDetailActivity : BaseListActivity<DynamicCommentBean>(), View.On
         authRefresh()
     }
 
-    override fun onDynamicListSuccess(list: MutableList<UserDynamicBean>) {
+    override fun onDynamicListSuccess(list: List<UserDynamicBean>) {
     }
 
     override fun onDynamicCommentListSuccess(bean: DynamicCommentListBean) {

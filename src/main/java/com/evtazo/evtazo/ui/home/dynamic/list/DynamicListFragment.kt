@@ -33,7 +33,8 @@ class DynamicListFragment : BaseListFragment<UserDynamicBean>(), NewDynamicContr
      */
     private lateinit var targetToken: String
 
-    override val presenter: NewDynamicPresenter by lazy { NewDynamicPresenter() }
+    val presenter: NewDynamicPresenter by lazy { NewDynamicPresenter() }
+    override fun getPresenter(): com.evtazo.evtazo.base.RPresenter<*> = presenter
 
     var mAdapter: DynamicListAdapter? = null
 
@@ -94,7 +95,7 @@ class DynamicListFragment : BaseListFragment<UserDynamicBean>(), NewDynamicContr
     override fun bindAdapter(): BaseQuickAdapter<UserDynamicBean, out BaseViewHolder> {
         // Only type 0 passes true to the adapter.
         mAdapter = DynamicListAdapter(type == 0)
-        mAdapter?.setMListener(object : DynamicListAdapter.OnClickChildImgListener {
+        mAdapter?.mListener = object : DynamicListAdapter.OnClickChildImgListener {
             override fun onClickChild(list: ArrayList<String>, p: Int) {
                 val dialog = PhotoListDialog()
                 val bundle = Bundle()
@@ -105,7 +106,7 @@ class DynamicListFragment : BaseListFragment<UserDynamicBean>(), NewDynamicContr
                 // "position".
                 dialog.showDialog(childFragmentManager, "photolist")
             }
-        })
+        }
         // mAdapter was assigned just above, so the non-null assertion holds here.
         return mAdapter!!
     }

@@ -20,7 +20,8 @@ import com.solsazo.R
 class TopicActivity : BaseListActivity<TopicBean>(), TopicContract.View, BaseQuickAdapter.OnItemClickListener
     , View.OnClickListener {
 
-    override val presenter: TopicPresenter by lazy { TopicPresenter() }
+    val presenter: TopicPresenter by lazy { TopicPresenter() }
+    override fun getPresenter(): com.evtazo.evtazo.base.RPresenter<*> = presenter
     private val mAdapter: TopicAdapter by lazy { TopicAdapter(R.layout.item_personality) }
 
     var topicType = 0

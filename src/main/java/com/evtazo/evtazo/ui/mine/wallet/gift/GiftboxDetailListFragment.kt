@@ -54,16 +54,16 @@ class GiftboxDetailListFragment : BaseListFragment<GiftBoxDetailBean>(), WalletC
         return R.layout.fragment_only_list
     }
 
-    override fun onGiftSotreListSuccess(list: MutableList<GiftStoreBean>) {
+    override fun onGiftSotreListSuccess(list: List<GiftStoreBean>) {
     }
 
-    override fun onGiftBoxListSuccess(list: MutableList<GiftBoxBean>) {
+    override fun onGiftBoxListSuccess(list: List<GiftBoxBean>) {
     }
 
     override fun onSendGiftSuccess(bean: SendGiftEntity) {
     }
 
-    override fun onGiftBoxDetailListSuccess(list: MutableList<GiftBoxDetailBean>) {
+    override fun onGiftBoxDetailListSuccess(list: List<GiftBoxDetailBean>) {
         // Passes each received page to the shared base-list handling.
         onSetLoadData(list)
     }

@@ -28,7 +28,7 @@ class GiftboxListFragment : BaseListFragment<GiftBoxBean>(), WalletContract.View
         walletPresenter.attachView(this)
     }
 
-    override fun bindAdapter(): BaseQuickAdapter<GiftBoxBean, out BaseViewHolder>? {
+    override fun bindAdapter(): BaseQuickAdapter<GiftBoxBean, out BaseViewHolder> {
         return GiftBoxListAdapter()
     }
 

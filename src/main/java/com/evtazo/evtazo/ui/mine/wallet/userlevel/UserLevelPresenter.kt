@@ -17,9 +17,9 @@ class UserLevelPresenter : RPresenter<UserLevelContract.View>(), UserLevelContra
         if (!isViewAttached) return
         val map: HashMap<String, Any> = HashMap()
         // The request sends no parameters; the empty map is still passed to the shared POST call.
-        ApiRetrofit.getInstance()
+        addDisposable(ApiRetrofit.getInstance()
                 .apiService.postRequestUsually("user/getMyRatinData",map)
-                .addDisposable(object : BaseObserver<BaseBean>(view) {
+                , object : BaseObserver<BaseBean>(view) {
                     override fun onSuccess(bean: BaseBean) {
                         // The response arrives asynchronously, so the view may have been detached
                         // since the request was sent.

@@ -41,7 +41,7 @@ class DrawCashDetailAdapter :
             1 -> 0xFFBBBBBB
             2 -> 0xFFFE629E
             else -> {
-                0
+                0L
             }
         }.toInt()
         helper.setTextColor(R.id.tv_money, color)

@@ -75,7 +75,7 @@ class EarningDetailListActivity : BaseListActivity<EarningDetailBean>(), View.On
     }
 
 
-    override fun loadEarningDetailListSuccess(list: List<EarningDetailBean>) {
+    override fun loadEarningDetailListSuccess(list: MutableList<EarningDetailBean>) {
         // Hands each received page to the shared base-list handling.
         onSetLoadData(list)
     }

@@ -71,7 +71,7 @@ class SendGiftActivity : BaseListActivity<GiftStoreBean>(),View.OnClickListener,
         intent.getSerializableExtra("targetUser")?.let {
             targetUser  = it as BalloonUserBean
             voiceChannel = intent.getStringExtra("voiceChannel") ?: ""
-            setMPageSize(100)
+            mPageSize = 100
             walletPresenter.attachView(this)
             userInfoPresenter.attachView(this)
             userInfoPresenter.loadUserInfo()
@@ -179,7 +179,7 @@ class SendGiftActivity : BaseListActivity<GiftStoreBean>(),View.OnClickListener,
         finish()
     }
 
-    override fun onGiftSotreListSuccess(list: MutableList<GiftStoreBean>) {
+    override fun onGiftSotreListSuccess(list: List<GiftStoreBean>) {
         Log.i("AAA", "onGiftSotreListSuccess: " + list.size)
         onSetLoadData(list)
     }
@@ -208,10 +208,10 @@ class SendGiftActivity : BaseListActivity<GiftStoreBean>(),View.OnClickListener,
     override fun updataUserInfoSuccess() {
     }
 
-    override fun onGiftBoxListSuccess(list: MutableList<GiftBoxBean>) {
+    override fun onGiftBoxListSuccess(list: List<GiftBoxBean>) {
     }
 
-    override fun onGiftBoxDetailListSuccess(list: MutableList<GiftBoxDetailBean>) {
+    override fun onGiftBoxDetailListSuccess(list: List<GiftBoxDetailBean>) {
     }
 
     override fun onJobListSuccess(list: List<JobBean>) {

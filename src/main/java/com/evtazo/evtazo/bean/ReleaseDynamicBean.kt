@@ -1,0 +1,11 @@
+package com.evtazo.evtazo.bean
+
+/**
+ * Request of home/releasethedynamic: localPhoto are local paths, uploaded first; dynamicPhoto
+ * then holds the comma-joined uploaded keys and dynamicVoice the uploaded voice key.
+ */
+class ReleaseDynamicBean {
+    var localPhoto: List<String> = ArrayList()
+    var dynamicPhoto: String = ""
+    var dynamicVoice: String = ""
+}

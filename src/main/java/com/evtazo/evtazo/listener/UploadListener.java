@@ -1,0 +1,11 @@
+package com.evtazo.evtazo.listener;
+
+/**
+ * Outcome of utils.UploadUtil.uploadFile.
+ */
+public interface UploadListener {
+
+    void complete();
+
+    void error();
+}

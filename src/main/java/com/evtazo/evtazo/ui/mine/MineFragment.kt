@@ -1,0 +1,78 @@
+package com.evtazo.evtazo.ui.mine
+
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evtazo.evtazo.base.BaseFragment
+import com.evtazo.evtazo.base.RPresenter
+import com.evtazo.evtazo.bean.JobBean
+import com.evtazo.evtazo.bean.MineButtonBean
+import com.evtazo.evtazo.bean.TargetUserBean
+import com.evtazo.evtazo.bean.TelephoneCallState
+import com.evtazo.evtazo.bean.UserInfoWrapperBean
+import com.evtazo.evtazo.config.G
+import com.evtazo.evtazo.ui.activity.GeneralHtml
+import com.evtazo.evtazo.ui.activity.LuckyDrawActivity
+import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListActivity
+import com.evtazo.evtazo.ui.mine.invite.InviteActivity
+import com.evtazo.evtazo.ui.mine.wallet.WalletActivity
+import com.evtazo.evtazo.ui.mine.wallet.userlevel.UserLevelActivity
+import com.evtazo.evtazo.ui.with_pay.newpay.NewPayActivity
+import com.evtazo.evtazo.user.UserInfoHelper
+import com.evtazo.evtazo.utils.FrescoUtil
+import com.solsazo.R
+import kotlinx.android.synthetic.main.fragment_mine.*
+
+/**
+ * The "mine" tab: the user from user/getuerinfoByuserToken and the menu of G.getMineButton(), each entry opening
+ * the screen its name points to.
+ */
+class MineFragment : BaseFragment(), UserInfoContract.View {
+
+    private val presenter by lazy { UserInfoPresenter() }
+
+    override fun getPresenter(): RPresenter<*> = presenter
+
+    override fun getLayoutId(): Int = R.layout.fragment_mine
+
+    override fun init() {
+        presenter.attachView(this)
+        mine_recycler.layoutManager = LinearLayoutManager(context)
+        val adapter = object : BaseQuickAdapter<MineButtonBean, BaseViewHolder>(R.layout.item_mine_button, G.getMineButton()) {
+            override fun convert(helper: BaseViewHolder, item: MineButtonBean) {
+                helper.setText(R.id.item_mine_text, item.buttonString).setText(R.id.item_mine_title, item.buttonTitle ?: "")
+                if (item.buttonIcon != 0) helper.getView<android.widget.ImageView>(R.id.item_mine_icon).setImageResource(item.buttonIcon)
+            }
+        }
+        adapter.setOnItemClickListener { _, _, position -> open(adapter.data[position].buttonString) }
+        mine_recycler.adapter = adapter
+        presenter.loadUserInfo()
+    }
+
+    private fun open(name: String) {
+        val context = requireContext()
+        when (name) {
+            "我的红包" -> WalletActivity.start(context)
+            "现金抽奖" -> startActivity(Intent(context, LuckyDrawActivity::class.java))
+            "我的动态" -> DynamicListActivity.start(context, 1, 1)
+            "我的VIP" -> NewPayActivity.start(context, UserInfoHelper.getInstance().user.sex + 1)
+            "我的等级" -> UserLevelActivity.start(context)
+            "玩法介绍" -> startActivity(Intent(context, GeneralHtml::class.java).putExtra("type", "playMethod"))
+            "推广赚钱" -> InviteActivity.start(context)
+            "任务中心" -> startActivity(Intent(context, GeneralHtml::class.java).putExtra("type", "task"))
+        }
+    }
+
+    override fun onLoadUserInfoSuccess(wrapperBean: UserInfoWrapperBean) {
+        val user = wrapperBean.balloonUser ?: return
+        mine_name.text = user.nickname
+        mine_coin.text = "金币：${wrapperBean.balanceCoin}"
+        FrescoUtil.loadUrl(user.firstPhoto, mine_head)
+    }
+
+    override fun onLoadTargetUserSuccess(bean: TargetUserBean) {}
+    override fun loadTargetCallStateSuccess(bean: TelephoneCallState) {}
+    override fun onJobListSuccess(list: List<JobBean>) {}
+    override fun updataUserInfoSuccess() {}
+}

@@ -1,0 +1,93 @@
+package com.solsazo;
+
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evtazo.evtazo.base.BaseActivity;
+import com.evtazo.evtazo.base.RPresenter;
+import com.evtazo.evtazo.ui.balloon_page.BalloonFragment;
+import com.evtazo.evtazo.ui.confession.hindden_love.HinddenLoveFragment;
+import com.evtazo.evtazo.ui.confession.like.LikeFragment;
+import com.evtazo.evtazo.ui.confession.private_chat.PrivateChatFragment;
+import com.evtazo.evtazo.ui.fragment.CommunityFragment;
+import com.evtazo.evtazo.ui.heart.HeartFragment;
+import com.evtazo.evtazo.ui.mine.MineFragment;
+
+/**
+ * The launcher: the main screen, whose bottom tabs host the balloon home, the community, the heartbeat lists, the
+ * confession lists (liked, private letters, hidden loves) and the user's own page.
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+    private RadioGroup main_radio;
+    private RadioGroup main_confession_radio;
+    private Fragment currentFragment = new Fragment();
+    private Fragment balloonFragment, communityFragment, heartFragment, likeFragment, chatFragment, loveFragment, mineFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public RPresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        main_radio = findViewById(R.id.main_radio);
+        main_confession_radio = findViewById(R.id.main_confession_radio);
+        balloonFragment = BalloonFragment.Companion.newInstance();
+        communityFragment = new CommunityFragment();
+        heartFragment = HeartFragment.Companion.newInstance();
+        likeFragment = LikeFragment.Companion.newInstance();
+        chatFragment = PrivateChatFragment.Companion.newInstance();
+        loveFragment = HinddenLoveFragment.Companion.newInstance();
+        mineFragment = new MineFragment();
+        showFragment(balloonFragment);
+        main_radio.setOnCheckedChangeListener(this);
+        main_confession_radio.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        main_confession_radio.setVisibility(main_radio.getCheckedRadioButtonId() == R.id.main_radio_confession ? android.view.View.VISIBLE : android.view.View.GONE);
+        switch (checkedId) {
+            case R.id.main_radio_home:
+                showFragment(balloonFragment);
+                break;
+            case R.id.main_radio_community:
+                showFragment(communityFragment);
+                break;
+            case R.id.main_radio_heart:
+                showFragment(heartFragment);
+                break;
+            case R.id.main_radio_confession:
+                onCheckedChanged(main_confession_radio, main_confession_radio.getCheckedRadioButtonId());
+                break;
+            case R.id.main_confession_like:
+                showFragment(likeFragment);
+                break;
+            case R.id.main_confession_chat:
+                showFragment(chatFragment);
+                break;
+            case R.id.main_confession_love:
+                showFragment(loveFragment);
+                break;
+            case R.id.main_radio_mine:
+                showFragment(mineFragment);
+                break;
+        }
+    }
+
+    /** Hides the current tab's fragment and shows the target, adding it the first time. */
+    private void showFragment(Fragment fragment) {
+        if (currentFragment == fragment) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(currentFragment);
+        currentFragment = fragment;
+        if (!fragment.isAdded()) transaction.add(R.id.main_frame, fragment);
+        transaction.show(fragment).commit();
+    }
+}

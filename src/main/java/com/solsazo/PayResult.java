@@ -1,0 +1,30 @@
+package com.solsazo;
+
+import java.util.Map;
+
+/**
+ * The map returned by the Alipay PayTask: resultStatus ("9000" = paid), result and memo.
+ */
+public class PayResult {
+    private final String resultStatus;
+    private final String result;
+    private final String memo;
+
+    public PayResult(Map<String, String> raw) {
+        resultStatus = raw == null ? null : raw.get("resultStatus");
+        result = raw == null ? null : raw.get("result");
+        memo = raw == null ? null : raw.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}
