@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class BasePagerAdapter extends PagerAdapter {
 
-    private final List<View> views;
+    private final List<? extends View> views;
 
-    public BasePagerAdapter(List<View> views) {
+    public BasePagerAdapter(List<? extends View> views) {
         this.views = views;
     }
 
@@ -33,7 +33,7 @@ public class BasePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = views.get(position);
-        container.addView(view);
+        if (view.getParent() == null) container.addView(view);
         return view;
     }
 
