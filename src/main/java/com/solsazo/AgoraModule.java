@@ -140,7 +140,7 @@ public class AgoraModule extends ReactContextBaseJavaModule {
                             // only the first online reply start a call, and setting the flag ends
                             // both the loop and any later replies.
                             if (!ToolUtil.mapIsNull(responseInfo)) {
-                                if (responseInfo.containsKey(userId + "")) {
+                                if (Boolean.TRUE.equals(responseInfo.get(userId + ""))) {
                                     //边聊用户在线
                                     if (!Constant.isBreak) {
                                         NewCallActivity.start(getCurrentActivity(),String.valueOf(userId),"");

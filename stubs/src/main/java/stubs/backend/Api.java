@@ -175,6 +175,19 @@ final class Api {
             me.idcard = id;
             return ok(null);
         });
+        my("newcommunity/geteidcheckinfoBymobile", (r, me) -> !me.mobile.equals(r.p("mobile").trim())
+                ? fail("手机号与登录账号不符") : typed(obj("mobile", me.mobile, "name", me.realName, "idcard", me.idcard)));
+        my("newcommunity/eidcheckmethod", (r, me) -> {
+            String name = r.p("name").trim(), id = r.p("idcard").trim(), photo = r.p("photo");
+            if (!me.mobile.equals(r.p("mobile").trim())) return fail("手机号与登录账号不符");
+            if (name.isEmpty() || !id.matches("\\d{17}[\\dXx]")) return fail("姓名或身份证号不正确");
+            if (!me.idcard.isEmpty() && !(me.idcard.equalsIgnoreCase(id) && me.realName.equals(name)))
+                return fail("与已实名的身份不符");
+            if (!photo.isEmpty() && !isImage(photo)) return fail("照片无法识别");
+            me.realName = name;
+            me.idcard = id;
+            return ok(Store.hex(16));
+        });
         my("user/getewithdrawaluserinfo", (r, me) -> ok(obj("idcard", me.idcard, "minwithdrawalAmount",
                 String.valueOf(MIN_WITHDRAW), "mobile", me.mobile, "name", me.realName, "poundage", "0",
                 "promptCopywriter", "提现申请审核后1-3个工作日到账", "userToken", me.userToken, "withdrawalAmount", round2(me.money))));
@@ -245,6 +258,12 @@ final class Api {
     }
 
     static String pick(JsonObject b, String k, String old) { return b.has(k) && !b.get(k).isJsonNull() ? s(b, k) : old; }
+
+    /** A base64 JPEG/PNG the JDK can decode (the face photo of eidcheckmethod). */
+    static boolean isImage(String base64) {
+        try { return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(base64))) != null; }
+        catch (java.io.IOException | IllegalArgumentException e) { return false; }
+    }
 
     private U loginByCode(String mobile, String code) {
         String[] c = st.codes.get(mobile);
