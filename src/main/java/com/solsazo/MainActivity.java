@@ -1,5 +1,6 @@
 package com.solsazo;
 
+import android.content.Intent;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +14,9 @@ import com.evtazo.evtazo.ui.confession.like.LikeFragment;
 import com.evtazo.evtazo.ui.confession.private_chat.PrivateChatFragment;
 import com.evtazo.evtazo.ui.fragment.CommunityFragment;
 import com.evtazo.evtazo.ui.heart.HeartFragment;
+import com.evtazo.evtazo.ui.login.LoginActivity;
 import com.evtazo.evtazo.ui.mine.MineFragment;
+import com.evtazo.evtazo.user.UserInfoHelper;
 
 /**
  * The launcher: the main screen, whose bottom tabs host the balloon home, the community, the heartbeat lists, the
@@ -37,6 +40,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void initView() {
+        if (UserInfoHelper.getInstance().getUser() == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         main_radio = findViewById(R.id.main_radio);
         main_confession_radio = findViewById(R.id.main_confession_radio);
         balloonFragment = BalloonFragment.Companion.newInstance();

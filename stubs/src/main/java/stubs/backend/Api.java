@@ -46,6 +46,8 @@ final class Api {
     interface MyH { Object run(Req r, U me); }
 
     private static final int LATEST_VERSION = 1, MIN_WITHDRAW = 10;
+    /** The developer test account TestActivity logs in with: its code 1234 stays valid. */
+    private static final String DEV_PHONE = "18600000010";
     private final Map<String, H> routes = new HashMap<>();
     private final Store st;
 
@@ -117,6 +119,7 @@ final class Api {
 
     // ---- users, login, profile ----
     private void users() {
+        st.codes.put(DEV_PHONE, new String[]{"1234", String.valueOf(Long.MAX_VALUE)});
         on("user/send_verification_code", r -> {
             String mobile = r.p("mobile").trim();
             if (!mobile.matches("1\\d{10}")) return fail("手机号格式不正确");
@@ -249,7 +252,7 @@ final class Api {
     private U loginByCode(String mobile, String code) {
         String[] c = st.codes.get(mobile);
         if (c == null || !c[0].equals(code) || Long.parseLong(c[1]) < System.currentTimeMillis()) return null;
-        st.codes.remove(mobile);
+        if (!DEV_PHONE.equals(mobile)) st.codes.remove(mobile);
         U u = st.byMobile.containsKey(mobile) ? st.byMobile.get(mobile) : st.newUser(mobile);
         u.loginStatus = 1;
         u.theOnlineUpdatetime = now();

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.jaeger.library.StatusBarUtil;
 import com.evtazo.evtazo.TokenExpiredEvent;
+import com.evtazo.evtazo.event.LoginOutEvent;
 import com.evtazo.evtazo.listener.OnFragmentInteractionListener;
 import com.evtazo.evtazo.listener.RemoteInvitationReceivedListener;
 import com.evtazo.evtazo.ui.dialog.LoadingDialog;
@@ -316,5 +317,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpiredEvent(TokenExpiredEvent event) {
+    }
+
+    /** Logging out closes every screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginOutEvent(LoginOutEvent event) {
+        finish();
     }
 }

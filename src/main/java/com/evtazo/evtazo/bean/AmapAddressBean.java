@@ -1,7 +1,17 @@
 package com.evtazo.evtazo.bean;
 
 /**
- * AMap IP-location reply (ApiServer.getAddressByIP); handed to the view unchanged, no field is read.
+ * AMap IP-location reply (ApiServer.getAddressByIP); the login screen saves its province and city.
  */
 public class AmapAddressBean {
+    private String province;
+    private String city;
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
 }

@@ -15,8 +15,10 @@ import com.evtazo.evtazo.config.G
 import com.evtazo.evtazo.ui.activity.GeneralHtml
 import com.evtazo.evtazo.ui.activity.LuckyDrawActivity
 import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListActivity
+import com.evtazo.evtazo.ui.login.user_sound.UserSoundRecordActivity
 import com.evtazo.evtazo.ui.mine.invite.InviteActivity
 import com.evtazo.evtazo.ui.mine.wallet.WalletActivity
+import com.evtazo.evtazo.ui.mine.wallet.setting.SettingActivity
 import com.evtazo.evtazo.ui.mine.wallet.userlevel.UserLevelActivity
 import com.evtazo.evtazo.ui.with_pay.newpay.NewPayActivity
 import com.evtazo.evtazo.user.UserInfoHelper
@@ -61,6 +63,8 @@ class MineFragment : BaseFragment(), UserInfoContract.View {
             "玩法介绍" -> startActivity(Intent(context, GeneralHtml::class.java).putExtra("type", "playMethod"))
             "推广赚钱" -> InviteActivity.start(context)
             "任务中心" -> startActivity(Intent(context, GeneralHtml::class.java).putExtra("type", "task"))
+            "声优认证" -> UserSoundRecordActivity.start(context)
+            "设置" -> SettingActivity.start(context)
         }
     }
 
