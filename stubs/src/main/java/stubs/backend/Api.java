@@ -301,7 +301,7 @@ final class Api {
                 v.addProperty("isPraise", viewer != null && liked(i(c, "id"), viewer) ? 1 : 0);
                 list.add(v);
             }
-        set(o, "balloonDynamicCommentList", list, "actualReplies", list.size(), "number", String.valueOf(list.size()),
+        set(o, "balloonDynamicCommentList", list, "actualReplies", list.size(),
                 "isgivelike", viewer != null && liked(i(b, "id"), viewer) ? 1 : 0);
         return o;
     }
@@ -483,6 +483,7 @@ final class Api {
             if (author == null || author == me) return fail("不能选择自己的评论");
             set(d, "bestCommontId", i(c, "id"));
             set(c, "bestCommontId", i(c, "id"), "rewardedCoin", i(d, "coin"));
+            for (JsonObject o : st.blowComments) if (i(o, "dynamicId") == i(d, "id")) o.addProperty("isRefunded", 1);
             if (i(d, "coin") > 0) st.earn(me, author, 2, "悬赏", 1, i(d, "coin"), 0);
             return ok(null);
         });
@@ -550,7 +551,7 @@ final class Api {
                         "content", last == null ? "" : s(last.body, "content"), "createtime", last == null ? 0 : last.time,
                         "firstPhoto", u.firstPhoto, "howMany", unread, "nickname", u.nickname, "number", ms.size(),
                         "sex", u.sex, "state", unread > 0 ? 0 : 1, "type", last != null && last.to.equals(me.userToken) ? 1 : 0,
-                        "userToken", u.userToken, "vipstate", u.vipstate));
+                        "userToken", u.userToken, "vipstate", u.vipstate, "userid", u.userid));
             }
             out.sort(Comparator.comparingInt(o -> -i(o, "createtime")));
             return ok(page(out, r));
@@ -637,7 +638,10 @@ final class Api {
             List<Msg> ms = filter(st.msgs, m -> m.from.equals(me.userToken) && m.to.equals(t.userToken)
                     || m.from.equals(t.userToken) && m.to.equals(me.userToken));
             int left = me.vip() ? 999 : Math.max(0, Store.FREE_CHATS - me.used("chat"));
-            return ok(obj("number", left, "status", st.threads.contains(key(me, t)) ? 1 : 0, "universeId", 0,
+            List<JsonObject> wishes = filter(st.bottles, b -> s(b, "fromUserToken").equals(me.userToken)
+                    && s(b, "pickerToken").equals(t.userToken) && i(b, "star") == 0);
+            return ok(obj("number", left, "status", st.threads.contains(key(me, t)) ? 1 : 0,
+                    "universeId", wishes.isEmpty() ? 0 : i(wishes.get(0), "id"),
                     "lastType", ms.isEmpty() ? 0 : i(ms.get(ms.size() - 1).body, "contenttype")));
         });
         my("confession/querychatrecords", (r, me) -> {

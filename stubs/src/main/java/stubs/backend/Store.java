@@ -58,7 +58,7 @@ final class Store {
             + "skillContent:s totalPrice:s unitPrice:s giftName:s address:s fromUserToken:s nickname:s firstPhoto:s "
             + "state:i star:i userEvaluation:s";
     static final String PRIVCHAT = "callDuration:i contentType:i content:s createtime:i firstPhoto:s howMany:i nickname:s "
-            + "number:i sex:i state:i type:i userToken:s vipstate:i universeId:i";
+            + "number:i sex:i state:i type:i userToken:s vipstate:i universeId:i userid:i";
     static final String HIDDEN = "firstPhoto:s lastbehaviorcontent:s lastbehaviortime:i nickname:s state:i userToken:s";
     static final String PHOTO = "createtime:i id:i isSecret:i isShow:i photoAddress:s photoSort:i updatetime:i userToken:s";
     static final String ROOM = "id:i create_userid:i house_id:s house_name:s house_notice:s photo_address:s tag_name:s "
@@ -401,7 +401,7 @@ final class Store {
                 "isShow", 1, "fromUserToken", u2.userToken, "toUserToken", u1.userToken));
         d0.addProperty("dynumber", 1);
         blows.add(make(BLOW, "createtime", now(), "id", nextId(), "isShow", 1, "msg", "谁来唱首歌给我听", "coin", 20,
-                "number", "0", "userToken", u2.userToken));
+                "number", "2", "userToken", u2.userToken));
         u2.balanceCoin -= 20;
 
         Object[][] gs = {{"玫瑰", 0, 1.0}, {"棒棒糖", 0, 2.0}, {"小熊", 0, 5.2}, {"跑车", 0, 52.0},
@@ -414,7 +414,7 @@ final class Store {
         earn(u2, u1, 0, "玫瑰", 3, 30, 0);
         earn(u2, u1, 1, "通话", 10, 400, 600);
 
-        // price lists: type 0/4 coins, 1 male VIP days, 2 female VIP days, 3 balloons, 5 blow-people price
+        // price lists: type 0/4 coins, 1 male VIP days, 2 female VIP days, 3 balloons, 5 blow-people price (details = people)
         Object[][] pr = {{0, 60, 6.0}, {0, 300, 30.0}, {0, 980, 98.0}, {0, 1980, 198.0},
                 {4, 60, 6.0}, {4, 300, 30.0}, {4, 980, 98.0},
                 {1, 30, 30.0}, {1, 90, 88.0}, {1, 365, 298.0}, {2, 30, 25.0}, {2, 90, 68.0}, {2, 365, 228.0},
@@ -422,7 +422,7 @@ final class Store {
         for (Object[] p : pr) {
             int type = (Integer) p[0], n = (Integer) p[1];
             String unit = type == 1 || type == 2 ? "天VIP" : type == 3 ? "个气球" : "金币";
-            prices.add(make(PRICE, "coin", n, "createtime", now(), "details", n + unit, "id", nextId(), "isShow", 1,
+            prices.add(make(PRICE, "coin", n, "createtime", now(), "details", type == 5 ? String.valueOf(n / 10) : n + unit, "id", nextId(), "isShow", 1,
                     "price", p[2], "sort", prices.size(), "type", type, "unitPrice", Math.round((Double) p[2] * 100 / n) / 100.0));
         }
         String[] pv = {"无限制发私信", "查看谁暗恋我", "解锁私密照片"};

@@ -5,8 +5,10 @@ package com.evtazo.evtazo.bean
  * localPhoto holds local paths that are uploaded into dynamicPhoto / dynamicVoice keys.
  */
 class BlowBalloonBean {
+    var id: Int = 0
     var userToken: String = ""
     var nickname: String = ""
+    var firstPhoto: String = ""
     var sex: Int = 0
     var dateOfBirth: String = ""
     var createtime: Int = 0

@@ -17,5 +17,6 @@ data class PrivateChatListBean(
     val type: Int,//个人发出消息的时候为0，接收到的消息为1
     val userToken: String,
     val vipstate: Int,//1不是vip 2是vip
-    val universeId: Int
+    val universeId: Int,
+    val userid: Int//对方用户id，也是对方的RTM账号
 )

@@ -5,7 +5,10 @@ package com.evtazo.evtazo.bean
  * then holds the comma-joined uploaded keys and dynamicVoice the uploaded voice key.
  */
 class ReleaseDynamicBean {
+    var msg: String = ""
+    var communityId: Int = 0
     var localPhoto: List<String> = ArrayList()
     var dynamicPhoto: String = ""
     var dynamicVoice: String = ""
+    var dynamicVoiceLength: Int = 0
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.evtazo.evtazo.base.BaseFragment;
 import com.evtazo.evtazo.base.RPresenter;
 import com.evtazo.evtazo.ui.dialog.ReleaseDialog;
+import com.evtazo.evtazo.ui.home.dynamic.release.ReleaseDynamicActivity;
 import com.solsazo.R;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class CommunityFragment extends BaseFragment implements RadioGroup.OnChec
     public void onClick(View view) {
         if (view.getId() == R.id.community_release) {
             releaseDialog = new ReleaseDialog();
-            releaseDialog.showDialog(getChildFragmentManager(), "release");
+            releaseDialog.showDialog(getChildFragmentManager(), "release", vo -> ReleaseDynamicActivity.selectSendType(getChildFragmentManager(), getActivity(), (Integer) vo.getData()));
         }
     }
 

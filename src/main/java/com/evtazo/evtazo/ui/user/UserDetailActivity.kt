@@ -27,6 +27,7 @@ import com.evtazo.evtazo.event.JumpConfessioinEvent
 import com.evtazo.evtazo.event.SendBalloonEvent
 import com.evtazo.evtazo.manager.MediaManager
 import com.evtazo.evtazo.ui.activity.CallInviteActivity
+import com.evtazo.evtazo.ui.chat.NewChatActivity
 import com.evtazo.evtazo.ui.heart.HeartContract
 import com.evtazo.evtazo.ui.heart.HeartPresenter
 import com.evtazo.evtazo.ui.heart.HiddenLoveSuccessDialog
@@ -469,6 +470,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
     }
 
     override fun onStartPrivateChatSuccess(bean: BalloonUserBean) {
+        NewChatActivity.start(this, bean.userToken, bean.userid, bean.nickname)
     }
 
     /**

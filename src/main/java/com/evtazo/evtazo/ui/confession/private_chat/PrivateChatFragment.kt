@@ -13,6 +13,7 @@ import com.evtazo.evtazo.bean.GiftBoxDetailBean
 import com.evtazo.evtazo.bean.HinddenLoveItem
 import com.evtazo.evtazo.bean.PrivateChatListBean
 import com.evtazo.evtazo.event.ChatMsgEvent
+import com.evtazo.evtazo.ui.chat.NewChatActivity
 import com.evtazo.evtazo.event.SendBalloonEvent
 import com.evtazo.evtazo.ui.confession.ConfessionContract
 import com.evtazo.evtazo.ui.confession.ConfessionPresenter
@@ -128,7 +129,7 @@ class PrivateChatFragment : BaseListFragment<PrivateChatListBean>(),
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         val bean = getAdapter().data[position]
-
+        NewChatActivity.start(activity, bean.userToken, bean.userid, bean.nickname)
     }
 
     override fun loadListData() {

@@ -17,6 +17,7 @@ import com.evtazo.evtazo.ui.home.dynamic.NewDynamicPresenter
 import com.evtazo.evtazo.ui.home.dynamic.PhotoListDialog
 import com.evtazo.evtazo.ui.home.dynamic.detail.NewDynamicDetailActivity
 import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListAdapter
+import com.evtazo.evtazo.ui.home.dynamic.release.ReleaseDynamicActivity
 import com.evtazo.evtazo.ui.home.dynamic.topic.TopicContract
 import com.evtazo.evtazo.ui.home.dynamic.topic.TopicPresenter
 import com.evtazo.evtazo.ui.user.UserDetailActivity
@@ -62,6 +63,7 @@ class HotBalloonFragent : BaseListFragment<UserDynamicBean>(),
         // Topics load once, when the list is set up, with the current page number and a fixed size
         // of 100.
         topicPresenter.getTopic(mPageNum, 100, 0)
+        view!!.tv_release.setOnClickListener(this)
 
         view!!.rv_typeList.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         view!!.rv_typeList.adapter = topicAdapter
@@ -144,7 +146,7 @@ class HotBalloonFragent : BaseListFragment<UserDynamicBean>(),
 
     override fun onClick(v: View?) {
         when (v?.id) {
-
+            R.id.tv_release -> ReleaseDynamicActivity.selectSendType(childFragmentManager, activity, 0)
         }
     }
 

@@ -430,12 +430,11 @@ class NewDynamicDetailActivity : BaseListActivity<DynamicCommentBean>(), View.On
             R.drawable.icon_dynamic_good_on
         else
             R.drawable.icon_dynamic_good_off)
-        // The count is computed from the bean's likenumber, which this method never changes. With
-        // likenumber 10 it shows 11 when liked and 9 when not.
+        // The bean's likenumber follows each change, so liking and unliking again shows the first count.
         if (isZan == 1) {
-            tv_good.text = (dynamicBean.likenumber + 1).toString()
+            tv_good.text = (++dynamicBean.likenumber).toString()
         } else {
-            tv_good.text = (dynamicBean.likenumber - 1).toString()
+            tv_good.text = (--dynamicBean.likenumber).toString()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evtazo.evtazo.ui.home.dynamic.release
 
+import android.graphics.BitmapFactory
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -15,7 +16,7 @@ class DynamicPhotoAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
         }else{
             helper.setGone(R.id.rl_photoLayout,true)
             helper.setGone(R.id.img_add,false)
-            val imgPhoto = helper.getView<ImageView>(R.id.img_photo)
+            helper.getView<ImageView>(R.id.img_photo).setImageBitmap(BitmapFactory.decodeFile(item, BitmapFactory.Options().apply { inSampleSize = 4 }))
         }
         // Delete taps are registered for every row, including the add slot.
         helper.addOnClickListener(R.id.img_delete)
