@@ -1,9 +1,11 @@
 package com.solsazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,19 +18,33 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtazo.evtazo.bean.MineButtonBean;
+import com.evtazo.evtazo.bean.UserInfoBean;
 import com.evtazo.evtazo.picker.PickerActivity;
-import com.evtazo.evtazo.ui.home.dynamic.detail.NewDynamicDetailActivity;
 import com.evtazo.evtazo.picker.entity.Media;
+import com.evtazo.evtazo.ui.chat.NewChatActivity;
+import com.evtazo.evtazo.ui.confession.private_chat.PrivateChatFragment;
+import com.evtazo.evtazo.ui.home.dynamic.detail.NewDynamicDetailActivity;
+import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListActivity;
 import com.evtazo.evtazo.ui.home.dynamic.release.ReleaseDynamicActivity;
 import com.evtazo.evtazo.ui.home.dynamic.topic.TopicActivity;
+import com.evtazo.evtazo.ui.hotpoint.blowballoon.BlowBalloonActivity;
 import com.evtazo.evtazo.ui.hotpoint.hotballoon.HotBalloonFragent;
+import com.evtazo.evtazo.ui.user.UserDetailActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import com.google.gson.Gson;
+
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,7 +93,7 @@ public class DynamicsTest extends AppTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Hot feed -> post -> a photo dynamic with a topic; it shows under that topic in the feed. */
+    /** Hot feed -> post -> a photo dynamic with a topic; it shows under that topic in the feed and its topic list. */
     @Test
     public void publishDynamicWithPhotoAndTopic() throws Exception {
         storeUser("seedtoken3");
@@ -91,8 +107,7 @@ public class DynamicsTest extends AppTest {
         click(release.findViewById(R.id.tv_topic));
         Intent toTopic = shadowOf(release).getNextStartedActivityForResult().intent;
         TopicActivity topic = open(toTopic, TopicActivity.class);
-        RecyclerView topicList = topic.findViewById(R.id.topic_recycler);
-        click(row(topicList, 1));
+        click(row(topic.findViewById(R.id.topic_recycler), 1));
         assertTrue(topic.isFinishing());
         shadowOf(release).receiveResult(toTopic, Activity.RESULT_OK, shadowOf(topic).getResultIntent());
 
@@ -111,9 +126,32 @@ public class DynamicsTest extends AppTest {
 
         click(row(topics, 1));
         shows(feed.getActivity(), "海边的日落");
+        click(row(feed.getView().findViewById(R.id.rv_recycler), 0).findViewById(R.id.tv_newUserMark));
+        shows(open(shadowOf(feed.getActivity()).getNextStartedActivity(), DynamicListActivity.class), "海边的日落");
         Map<?, ?> posted = (Map<?, ?>) list(post("home/querydynamiclist", "seedtoken3", "type=3&to_user_token=seedtoken3")).get(0);
         assertEquals("美食", posted.get("communityName"));
         assertTrue(((String) posted.get("dynamicPhoto")).endsWith(".png"));
+    }
+
+    /** Mine -> my dynamics: a long press deletes one of them. */
+    @Test
+    public void myDynamicsListDeletesOwnDynamic() throws Exception {
+        storeUser("seedtoken2");
+        post("home/releasethedynamic", "seedtoken2", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"旧照片不要了\"}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_radio_mine));
+        RecyclerView menu = main.findViewById(R.id.mine_recycler);
+        List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        int mine = 0;
+        while (!((MineButtonBean) items.get(mine)).getButtonString().equals("我的动态")) mine++;
+        click(row(menu, mine));
+        DynamicListActivity list = open(shadowOf(main).getNextStartedActivity(), DynamicListActivity.class);
+        shows(list, "旧照片不要了");
+        row(list.findViewById(R.id.rv_recycler), 0).performLongClick();
+        Fragment frame = list.getSupportFragmentManager().getFragments().get(0);
+        click(dialog(frame, "").getView().findViewById(R.id.confirm));
+        waitFor(() -> !screenTexts(list).contains("旧照片不要了"));
+        assertFalse(post("home/querydynamiclist", "seedtoken2", "type=3&to_user_token=seedtoken2").contains("旧照片不要了"));
     }
 
     /** Hot feed -> a dynamic's detail: comment on it, like it and take the like back. */
@@ -134,6 +172,155 @@ public class DynamicsTest extends AppTest {
         waitFor(() -> good.getText().toString().equals(String.valueOf(Integer.parseInt(likes) + 1)));
         click(detail.findViewById(R.id.ll_good));
         waitFor(() -> good.getText().toString().equals(likes));
+    }
+
+    /** Hot feed -> blow balloon: one user asks with a reward, another answers by voice and likes it, the asker picks it. */
+    @Test
+    public void blowBalloonAnsweredAndBestPicked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        storeUser("seedtoken1");
+        HotBalloonFragent feed = hotFeed();
+        click(feed.getView().findViewById(R.id.tv_release));
+        click(dialog(feed, "sendType").getView().findViewById(R.id.tv_sendBlowB));
+        Intent toBlow = shadowOf(feed.getActivity()).getNextStartedActivity();
+        BlowBalloonActivity asker = open(toBlow, BlowBalloonActivity.class);
+        ((EditText) asker.findViewById(R.id.et_blowContent)).setText("谁来讲个笑话");
+        click(asker.findViewById(R.id.tv_selectPeople));
+        waitFor(() -> asker.getSupportFragmentManager().findFragmentByTag("blowPeople") != null);
+        DialogFragment people = (DialogFragment) asker.getSupportFragmentManager().findFragmentByTag("blowPeople");
+        click(row(people.getView().findViewById(R.id.mrv_people), 0));
+        EditText ask = asker.findViewById(R.id.et_blowContent);
+        click(asker.findViewById(R.id.tv_sendBlow));
+        waitFor(() -> ask.length() == 0);
+
+        storeUser("seedtoken2");
+        BlowBalloonActivity answerer = open(toBlow, BlowBalloonActivity.class);
+        shows(answerer, "谁来讲个笑话");
+        click(row(answerer.findViewById(R.id.rv_blow), 0).findViewById(R.id.tv_commentNum));
+        Files.write(new File(answerer.getCacheDir(), "blow.amr").toPath(), new byte[]{4, 5, 6}); // the microphone's part
+        click(answerer.findViewById(R.id.tv_record));
+        waitFor(() -> answer() != null);
+        click(row(row(answerer.findViewById(R.id.rv_blow), 0).findViewById(R.id.mrv_comment), 0).findViewById(R.id.tv_putUp));
+        waitFor(() -> ((Number) answer().get("praiseNumber")).intValue() == 1);
+
+        storeUser("seedtoken1");
+        BlowBalloonActivity again = open(toBlow, BlowBalloonActivity.class);
+        shows(again, "谁来讲个笑话");
+        click(row(row(again.findViewById(R.id.rv_blow), 0).findViewById(R.id.mrv_comment), 0).findViewById(R.id.tv_selectBest));
+        waitFor(() -> ((Number) answer().get("rewardedCoin")).intValue() == 10);
+    }
+
+    /** User detail -> private letter -> chat: the text reaches the peer over RTM and the server, the reply shows. */
+    @Test
+    public void chatReachesPeerAndBack() throws Exception {
+        UserInfoBean me = storeUser("seedtoken3");
+        MainApplication.getInstance().getCallManager().getRtmClient().login("", String.valueOf(me.getUserid()), null);
+        List<String> got = new ArrayList<>();
+        RtmClient peer = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "peer", new RtmClientListener() {
+            @Override public void onConnectionStateChanged(int state, int reason) {}
+            @Override public void onMessageReceived(RtmMessage message, String peerId) { got.add(message.getText()); }
+            @Override public void onTokenExpired() {}
+            @Override public void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus) {}
+        });
+        peer.login("", String.valueOf(((Number) ((Map<?, ?>) data(post("user/getuerinfoByuserToken", "seedtoken4", "")).get("balloonUser")).get("userid")).intValue()), null);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent().putExtra("targetToken", "seedtoken4")).setup().get();
+        shows(detail, "大海");
+        click(detail.findViewById(R.id.tv_privateChat));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        NewChatActivity chat = open(shadowOf(detail).getNextStartedActivity(), NewChatActivity.class);
+
+        ((EditText) chat.findViewById(R.id.et_message)).setText("晚上好");
+        click(chat.findViewById(R.id.tv_send));
+        waitFor(() -> got.size() == 1 && got.get(0).startsWith("type=chat&&@") && got.get(0).contains("晚上好"));
+        assertTrue(post("confession/querychatrecords", "seedtoken4", "to_user_token=seedtoken3").contains("晚上好"));
+        RtmMessage reply = peer.createMessage();
+        reply.setText("type=chat&&@{\"fromUserToken\":\"seedtoken4\",\"toUserToken\":\"seedtoken3\",\"contenttype\":0,\"content\":\"你也好\"}");
+        peer.sendMessageToPeer(String.valueOf(me.getUserid()), reply, null);
+        shows(chat, "你也好");
+    }
+
+    /** Private letters list -> chat: a voice clip and a photo are uploaded and sent. */
+    @Test
+    public void chatSendsVoiceAndPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        storeUser("seedtoken5");
+        post("cardiac/privateletter", "seedtoken5", "to_user_token=seedtoken6");
+        NewChatActivity chat = chatFromList("seedtoken6");
+        click(chat.findViewById(R.id.tv_voice));
+        Files.write(new File(chat.getCacheDir(), "chat.amr").toPath(), new byte[]{7, 8}); // the microphone's part
+        click(chat.findViewById(R.id.tv_voice));
+        waitFor(() -> records("seedtoken6", "seedtoken5").size() == 1);
+        click(chat.findViewById(R.id.tv_more));
+        click(row(chat.findViewById(R.id.rv_more), 0));
+        Intent toPicker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("cat", ".jpeg");
+        Media media = new Media();
+        media.path = photo.getPath();
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(chat).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PickerActivity.EXTRA_RESULT, picked));
+        waitFor(() -> records("seedtoken6", "seedtoken5").size() == 2);
+        Map<?, ?> shot = (Map<?, ?>) records("seedtoken6", "seedtoken5").get(0), voice = (Map<?, ?>) records("seedtoken6", "seedtoken5").get(1);
+        assertEquals(1, ((Number) shot.get("contenttype")).intValue());
+        assertTrue(((String) shot.get("content")).endsWith(".jpeg"));
+        assertEquals(2, ((Number) voice.get("contenttype")).intValue());
+        assertTrue(((String) voice.get("content")).endsWith(".amr"));
+    }
+
+    /** A wish bottle thrown by the user and picked by another: its thrower rates it from their chat. */
+    @Test
+    public void wishBottleRatedFromChat() throws Exception {
+        storeUser("seedtoken1");
+        Map<?, ?> bottle = data(post("confession/insertuniversedynamic", "seedtoken1", "balloonUniverseDynamicParam="
+                + enc("{\"type\":0,\"contenttype\":0,\"content\":\"想听一首歌\"}")));
+        post("balloondynamic/pickaSigngleInferface", "seedtoken6", "id=" + ((Number) bottle.get("id")).intValue());
+        NewChatActivity chat = chatFromList("seedtoken6");
+        View rate = chat.findViewById(R.id.tv_grade);
+        waitFor(() -> rate.getVisibility() == View.VISIBLE);
+        click(rate);
+        waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("gradeBottle") != null);
+        View grade = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("gradeBottle")).getView();
+        click(grade.findViewById(R.id.img_005));
+        click(grade.findViewById(R.id.tv_confirm));
+        waitFor(() -> rate.getVisibility() == View.GONE);
+        assertEquals(0, ((Number) data(post("confession/querychatStatus", "seedtoken1", "to_user_token=seedtoken6")).get("universeId")).intValue());
+    }
+
+    private static NewChatActivity chatFromList(String peer) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_radio_confession));
+        click(main.findViewById(R.id.main_confession_chat));
+        PrivateChatFragment letters = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PrivateChatFragment) letters = (PrivateChatFragment) f;
+        PrivateChatFragment list = letters;
+        waitFor(() -> list.getAdapter().getData().stream().anyMatch(b -> b.getUserToken().equals(peer)));
+        int position = 0;
+        while (!list.getAdapter().getData().get(position).getUserToken().equals(peer)) position++;
+        click(row(list.getView().findViewById(R.id.rv_recycler), position));
+        return open(shadowOf(main).getNextStartedActivity(), NewChatActivity.class);
+    }
+
+    private static List<?> records(String token, String peer) {
+        try {
+            return list(post("confession/querychatrecords", token, "to_user_token=" + peer));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<?, ?> data(String reply) {
+        return new Gson().fromJson((String) new Gson().fromJson(reply, Map.class).get("data"), Map.class);
+    }
+
+    private static Map<?, ?> answer() {
+        try {
+            Map<?, ?> blow = (Map<?, ?>) list(post("balloondynamic/queryballoonDynamiclist", "seedtoken2", "")).get(0);
+            List<?> answers = (List<?>) blow.get("balloonDynamicCommentList");
+            return answers.isEmpty() ? null : (Map<?, ?>) answers.get(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<?> list(String reply) {

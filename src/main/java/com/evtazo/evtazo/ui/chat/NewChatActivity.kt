@@ -100,7 +100,7 @@ class NewChatActivity : BaseActivity(), NewChatContract.View, View.OnClickListen
             R.id.tv_grade -> GradeBottleDialog().apply {
                 mListener = object : GradeBottleDialog.OnGradeListener {
                     override fun onGradeSuccess() {
-                        tv_grade.visibility = View.GONE
+                        this@NewChatActivity.tv_grade.visibility = View.GONE
                     }
                 }
             }.showDialog(supportFragmentManager, universeId)

@@ -92,7 +92,7 @@ class BlowBalloonActivity : BaseListActivity<BlowBalloonBean>(), BlowBalloonCont
                 mListener = object : SelectBlowPeopleDialog.OnSelectPeopleListener {
                     override fun onSelect(item: PayItemInfo) {
                         price = item
-                        tv_selectPeople.text = "${item.details}人回答，赏${item.coin}金币"
+                        this@BlowBalloonActivity.tv_selectPeople.text = "${item.details}人回答，赏${item.coin}金币"
                     }
                 }
             }.showDialog(supportFragmentManager, "blowPeople")
