@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evtazo.evtazo.base.BaseActivity;
 import com.evtazo.evtazo.base.RPresenter;
+import com.evtazo.evtazo.bean.CallAccountBean;
+import com.evtazo.evtazo.ui.activity.CallInviteActivity;
 import com.evtazo.evtazo.ui.balloon_page.BalloonFragment;
 import com.evtazo.evtazo.ui.confession.hindden_love.HinddenLoveFragment;
 import com.evtazo.evtazo.ui.confession.like.LikeFragment;
@@ -14,6 +16,12 @@ import com.evtazo.evtazo.ui.confession.private_chat.PrivateChatFragment;
 import com.evtazo.evtazo.ui.fragment.CommunityFragment;
 import com.evtazo.evtazo.ui.heart.HeartFragment;
 import com.evtazo.evtazo.ui.mine.MineFragment;
+import com.google.gson.Gson;
+
+import io.agora.rtm.RemoteInvitation;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher: the main screen, whose bottom tabs host the balloon home, the community, the heartbeat lists, the
@@ -89,5 +97,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         currentFragment = fragment;
         if (!fragment.isAdded()) transaction.add(R.id.main_frame, fragment);
         transaction.show(fragment).commit();
+    }
+
+    /** An incoming call (posted by CallManager): the callee's ringing screen for the call the caller sent along. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRemoteInvitation(RemoteInvitation invitation) {
+        CallInviteActivity.start(this, new Gson().fromJson(invitation.getContent(), CallAccountBean.class));
     }
 }

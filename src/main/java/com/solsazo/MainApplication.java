@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import com.evtazo.evtazo.manager.CallManager;
 import com.evtazo.evtazo.user.UserInfoHelper;
+import com.evtazo.evtazo.utils.CallDataUtil;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class MainApplication extends Application implements Application.Activity
         registerActivityLifecycleCallbacks(this);
         UserInfoHelper.init(this);
         FileDownloader.setup(this);
+        CallDataUtil.init(this);
         callManager = new CallManager(this);
         callManager.init();
     }

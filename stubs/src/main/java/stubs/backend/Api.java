@@ -848,9 +848,11 @@ final class Api {
             end(c, r.n("type", 1));
             boolean payer = me.userToken.equals(c.from);
             U from = st.user(c.from), to = st.user(c.to);
-            double income = payer ? 0 : (c.coins + c.giftCoins) * Store.PROPORTION / 100.0;
+            // own* is what this side paid (the payer) or earned
+            double income = (c.coins + c.giftCoins) * (payer ? 100 : Store.PROPORTION) / 100.0;
             return typed(obj("proportion", Store.PROPORTION, "ownCallCoin", payer ? c.coins : c.coins * Store.PROPORTION / 100,
                     "ownGiftCoin", payer ? c.giftCoins : c.giftCoins * Store.PROPORTION / 100, "ownIncomeTotalCoin", income,
+                    "ownIncomeCoin", income,
                     "ownIncomeTotalMoney", (int) (income / Store.COINS_PER_YUAN), "lastDeductionTime", c.ended / 1000,
                     "type", c.type, "fromUserId", from == null ? 0 : from.userid, "toUserId", to == null ? 0 : to.userid,
                     "fromUserGender", from == null ? 0 : from.sex, "toUserGender", to == null ? 0 : to.sex,

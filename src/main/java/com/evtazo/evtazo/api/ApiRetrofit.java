@@ -1,5 +1,8 @@
 package com.evtazo.evtazo.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evtazo.evtazo.config.Constant;
 
 import okhttp3.HttpUrl;
@@ -58,6 +61,8 @@ public class ApiRetrofit {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Call<> callbacks on the main thread, as Retrofit does by itself only on Dalvik
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

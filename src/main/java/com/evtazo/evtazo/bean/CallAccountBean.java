@@ -97,8 +97,9 @@ public class CallAccountBean implements Serializable {
         this.userid = userid;
     }
 
+    /** The screens read the NewLoginBean users; the Kotlin callers fill only fromUser / toUser. */
     public NewLoginBean getNewFromUser() {
-        return newFromUser;
+        return newFromUser != null ? newFromUser : newUser(fromUser);
     }
 
     public void setNewFromUser(NewLoginBean newFromUser) {
@@ -106,7 +107,18 @@ public class CallAccountBean implements Serializable {
     }
 
     public NewLoginBean getNewToUser() {
-        return newToUser;
+        return newToUser != null ? newToUser : newUser(toUser);
+    }
+
+    private static NewLoginBean newUser(BalloonUserBean user) {
+        if (user == null) return null;
+        NewLoginBean bean = new NewLoginBean();
+        bean.setUserid(user.getUserid());
+        bean.setUserToken(user.getUserToken());
+        bean.setNickname(user.getNickname());
+        bean.setUserImageUrl(user.getFirstPhoto());
+        bean.setGender(user.getSex());
+        return bean;
     }
 
     public void setNewToUser(NewLoginBean newToUser) {
@@ -202,10 +214,10 @@ public class CallAccountBean implements Serializable {
      * token just yields false. Never returns a null Boolean.
      */
     public Boolean isInitiativeCall() {
-        if (newFromUser == null) {
+        if (getNewFromUser() == null) {
             return false;
         } else {
-            return UserInfoHelper.getInstance().getToken().equals(newFromUser.getUserToken());
+            return UserInfoHelper.getInstance().getToken().equals(getNewFromUser().getUserToken());
         }
     }
 

@@ -744,8 +744,8 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
         Log.i("Call Service", "----------onJoinSuccess: -----------");
         userIsJoin = true;
         // On call type 1, a "join" message goes to the peer only when the joined uid equals
-        // toUser's id.
-        if (callAccountBean.getCallType() == 1) {
+        // toUser's id (the balloon's owner has none until someone takes the call).
+        if (callAccountBean.getCallType() == 1 && callAccountBean.getToUser() != null) {
             if (uid == callAccountBean.getToUser().getUserid()) {
                 sendMessage(new Gson().toJson(callAccountBean), "join");
             }

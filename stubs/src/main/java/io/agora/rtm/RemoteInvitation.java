@@ -1,5 +1,5 @@
 // Stand-in for io.agora.rtm.RemoteInvitation of the Agora RTM 1.x SDK (not served here): the callee's side of a call
-// invitation. The project treats it as opaque; caller id, channel id and content are package-private (tests in io.agora.rtm).
+// invitation. The project reads only the content; caller id and channel id are package-private (tests in io.agora.rtm).
 package io.agora.rtm;
 
 public class RemoteInvitation {
@@ -15,5 +15,10 @@ public class RemoteInvitation {
         this.callerId = callerId;
         this.channelId = local.channelId;
         this.content = local.content;
+    }
+
+    /** The text the caller set with LocalInvitation.setContent. */
+    public String getContent() {
+        return content;
     }
 }

@@ -237,14 +237,13 @@ public class CallInviteActivity extends BaseActivity implements TelephoneContrac
                 break;
             case R.id.call_invite_hangup:
                 callUtil.stop();
-                finish();
+                // The caller learns of the refusal; onRemoteInvitationRefused closes this screen.
+                MainApplication.getInstance().getCallManager().refuseRemoteInvitation(remoteInvitation);
                 break;
             case R.id.call_invite_answer:
                 callUtil.stop();
-                // This screen closes before the call screen opens. No RTM token is passed on this
-                // path.
-                finish();
-                NewCallActivity.start(this, callAccountBean, "");
+                // onRemoteInvitationAccepted opens the call screen and closes this one.
+                MainApplication.getInstance().getCallManager().acceptRemoteInvitation(remoteInvitation);
                 break;
         }
     }

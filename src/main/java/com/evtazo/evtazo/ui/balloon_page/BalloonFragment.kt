@@ -117,6 +117,7 @@ class BalloonFragment : BaseFragment(), View.OnClickListener, NewHomeContract.Vi
                 DriftBottleActivity.start(activity)
             }
             com.eryuyin.lovers.R.id.ll_drift_call -> {
+                openBalloonCall()
             }
             com.eryuyin.lovers.R.id.ll_drift_lettle -> {//漂流信件发布
                 DriftLettleReleaseActivity.start(activity)

@@ -391,6 +391,7 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
         presenter = new TelephonePresenter();
         presenter.attachView(this);
         userid = getIntent().getStringExtra("userid");
+        rtmToken = getIntent().getStringExtra("rtmToken");
         //打电话的类
         callAccountBean = (CallAccountBean) getIntent().getSerializableExtra("CallAccountBean");
         reQuestP();
@@ -563,12 +564,8 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
             if (!ToolUtil.listIsNull(CallDataUtil.getInstance().getCallAccountBeans())) {
                 CallAccountBeans.addAll(CallDataUtil.getInstance().getCallAccountBeans());
             }
-            if (callAccountBean.getCallType() == 0) {
-                isCompany = false;
-            } else {
-                isCompany = true;
-            }
         }
+        isCompany = callAccountBean.getCallType() != 0;
         callMoreWindow = new CallMoreWindow(this, this);
         //底部弹框初始化
         callOperationDialog = new CallOperationDialog();

@@ -3,6 +3,7 @@ package com.evtazo.evtazo.ui.telephone
 import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.evtazo.evtazo.api.ApiRetrofit
 import com.evtazo.evtazo.base.BaseBean
@@ -243,17 +244,22 @@ class TelephonePresenter : RPresenter<TelephoneContract.View>(), TelephoneContra
         val json = JSON.toJSONString(params)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // The body is JSON but goes through postRequestUsually. The response is read as a raw
-        // String and nothing is reported to the view, on success or on error.
+        // String; the reply and then "onComplete" are reported to the view.
         addDisposable(ApiRetrofit.getInstance().apiService.postRequestUsually("oneOnOneCall/aftercallendsinterface", body),
                 object : BaseObserver<String>(view) {
                     override fun onSuccess(s: String) {
                         if (!isViewAttached) return
+                        // data comes as an object (the call screen reads it so); BaseBean keeps its JSON text.
+                        val reply = Gson().fromJson(s, JsonObject::class.java)
+                        reply.addProperty("data", reply.get("data")?.toString())
+                        view.cancelCallStateSuccess(Gson().fromJson(reply, BaseBean::class.java), needDestory)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
                         var baseBean=BaseBean()
                         baseBean.status="onComplete"
+                        if (isViewAttached) view.cancelCallStateSuccess(baseBean, needDestory)
                     }
                 })
     }
