@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtazo.evtazo.adapter.CallAdapter;
 import com.evtazo.evtazo.bean.CallAccountBean;
 import com.evtazo.evtazo.bean.UserInfoBean;
+import com.evtazo.evtazo.bean.EventBean;
 import com.evtazo.evtazo.service.CallService;
 import com.evtazo.evtazo.ui.activity.CallInviteActivity;
-import com.evtazo.evtazo.bean.EventBean;
 import com.evtazo.evtazo.ui.dialog.ActionDialog;
 import com.evtazo.evtazo.ui.dialog.EarningDialog;
 import com.evtazo.evtazo.ui.dialog.ProfitDialog;
@@ -34,6 +33,7 @@ import com.evtazo.evtazo.ui.dialog.ReChargeDialog;
 import com.evtazo.evtazo.ui.mine.wallet.gift.NewSendGiftDialog;
 import com.evtazo.evtazo.ui.telephone.NewCallActivity;
 import com.evtazo.evtazo.ui.user.UserDetailActivity;
+import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
@@ -56,8 +56,6 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-
-import stubs.backend.BackendServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -72,6 +70,7 @@ import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
+import stubs.backend.BackendServer;
 
 /**
  * One-to-one voice calls between the app's user and another user, whose app the test plays with its own RTM and
@@ -104,6 +103,7 @@ public class CallTest extends AppTest {
     @After
     public void tearDown() {
         if (peerRtm != null) peerRtm.logout(null);
+        MainApplication.getInstance().getCallManager().getRtmClient().logout(null);
         for (int i = destroy.size() - 1; i >= 0; i--)
             try {
                 destroy.get(i).run();
@@ -297,15 +297,15 @@ public class CallTest extends AppTest {
         waitFor(call::isFinishing);
     }
 
-    /** Callee: the invitation rings on the main screen; answered, the caller's gift line shows; the caller hangs up. */
-    @Test
-    public void calleeAnswersIncomingCallAndSeesEarnings() throws Exception {
-        UserInfoBean caller = storeUser("seedtoken4");
+    /**
+     * The other user's app calls the app's user, who is on the main screen: the call state gives the channel and the
+     * invitation carries the call (as CallInviteActivity sends it). Returns the ringing screen that opens.
+     */
+    private CallInviteActivity ringIn(UserInfoBean caller, String calleeToken) throws Exception {
         peer(caller.getUserid());
-        UserInfoBean me = login("seedtoken3");
+        UserInfoBean me = login(calleeToken);
         build(MainActivity.class, new Intent(app(), MainActivity.class));
-        // the caller's app: the call state gives the channel; the invitation carries its call
-        channel = data(post("voicecall/getthelateststatusBytoken", "seedtoken4", "type=1&to_user_token=seedtoken3"))
+        channel = data(post("voicecall/getthelateststatusBytoken", caller.getUserToken(), "type=1&to_user_token=" + calleeToken))
                 .getAsJsonObject().get("voiceChannel").getAsString();
         CallAccountBean bean = new CallAccountBean();
         bean.setFromUser(caller);
@@ -315,8 +315,15 @@ public class CallTest extends AppTest {
         invitation.setChannelId(channel);
         invitation.setContent(new Gson().toJson(bean));
         peerRtm.getRtmCallManager().sendLocalInvitation(invitation, null);
+        return opened(CallInviteActivity.class);
+    }
 
-        CallInviteActivity ringing = opened(CallInviteActivity.class);
+    /** Callee: the invitation rings on the main screen; answered, the caller's gift line shows; the caller hangs up. */
+    @Test
+    public void calleeAnswersIncomingCallAndSeesEarnings() throws Exception {
+        UserInfoBean caller = storeUser("seedtoken4");
+        CallInviteActivity ringing = ringIn(caller, "seedtoken3");
+        UserInfoBean me = UserInfoHelper.getInstance().getUser();
         assertEquals("大海", text(ringing.getWindow().getDecorView(), R.id.call_invite_nikename));
         ringing.findViewById(R.id.call_invite_answer).performClick();
         peerEvent("onLocalInvitationAccepted");
@@ -326,10 +333,11 @@ public class CallTest extends AppTest {
 
         int giftId = data(post("gift/selectGiftParameters", null, "type=0")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
         post("gift/sendCommonGift", "seedtoken4", "touserid=" + me.getUserid() + "&number=1&type=0&giftid=" + giftId);
-        bean.setType("gifts");
-        bean.setText("送给晴天1[玫瑰]");
+        CallAccountBean gift = new CallAccountBean();
+        gift.setType("gifts");
+        gift.setText("送给晴天1[玫瑰]");
         RtmMessage line = peerRtm.createMessage();
-        line.setText(new Gson().toJson(bean));
+        line.setText(new Gson().toJson(gift));
         peerRtm.sendMessageToPeer(String.valueOf(me.getUserid()), line, null);
         waitFor(() -> chat(call).contains("收到晴天1[玫瑰]"));
 
@@ -337,6 +345,16 @@ public class CallTest extends AppTest {
         EarningDialog earning = dialog(call, EarningDialog.class);
         assertEquals("本次语音聊天结束\n实际收益", text(earning.requireView(), R.id.tv_top));
         assertEquals("5.0金币", text(earning.requireView(), com.eryuyin.lovers.R.id.tv_coin));
+    }
+
+    /** Callee declines: the caller's invitation is refused and the ringing screen closes. */
+    @Test
+    public void calleeDeclinesIncomingCall() throws Exception {
+        CallInviteActivity ringing = ringIn(storeUser("seedtoken4"), "seedtoken5");
+        ringing.findViewById(R.id.call_invite_hangup).performClick();
+        peerEvent("onLocalInvitationRefused");
+        waitFor(ringing::isFinishing);
+        post("oneOnOneCall/aftercallendsinterface", "seedtoken4", "type=2&voiceChannel=" + channel);
     }
 
     /** After the free minutes each minute is charged; a balance short of the rate ends and settles the call. */
@@ -353,9 +371,15 @@ public class CallTest extends AppTest {
 
         Field countDown = NewCallActivity.class.getDeclaredField("countDown");
         countDown.setAccessible(true);
-        countDown.setInt(call, 1); // the free seconds are over at the next tick
+        waitFor(() -> {
+            try { // the free seconds are over at the next tick of the screen's own timer
+                if (countDown.getInt(call) > 1) countDown.setInt(call, 1);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            return ShadowToast.showedToast("余额不足，请充值");
+        });
         ProfitDialog profit = dialog(call, ProfitDialog.class);
-        assertTrue(ShadowToast.showedToast("余额不足，请充值"));
         assertEquals(before - 52 - 6, coins("seedtoken6"));
         assertEquals("58.0金币", text(profit.requireView(), com.eryuyin.lovers.R.id.tv_coin));
     }
@@ -397,7 +421,7 @@ public class CallTest extends AppTest {
         main.findViewById(com.eryuyin.lovers.R.id.ll_drift_call).performClick();
         NewCallActivity call = opened(NewCallActivity.class);
         callService();
-        assertEquals(1, ((CallAccountBean) call.getIntent().getSerializableExtra("CallAccountBean")).getCallType());
+        assertEquals(1, CallDataUtil.getInstance().getCallAccountBean().getCallType());
         assertTrue(CallDataUtil.getInstance().getRtmToken().startsWith("local."));
         assertEquals("等待加入", text(call.getWindow().getDecorView(), R.id.call_right_nikename));
 
