@@ -141,7 +141,8 @@ final class Api {
         alias("user/checkphone", "user/verifyuserisreg");
         on("user/loginTokenVerify", r -> fail("本机不支持一键登录，请使用验证码登录"));
         my("user/getuerinfoByuserToken", (r, me) -> ok(obj("balloonUser", st.self(me), "balanceCoin", me.balanceCoin,
-                "availGiftNumber", me.balloons, "currentMoney", round2(me.money), "invitationProportion", 10,
+                "availGiftNumber", giftBox(me).stream().mapToInt(g -> i(g, "number")).sum(),
+                "currentMoney", round2(me.money), "invitationProportion", 10,
                 "minAmount", MIN_WITHDRAW, "shareText", "邀请好友一起来玩，邀请码 " + me.userid,
                 "vipText", me.vip() ? "VIP剩余" + me.vipnumdays + "天" : "开通VIP享更多特权", "userPhotoList", me.photos)));
         my("user/getuserBaseInfo", (r, me) -> ok(st.self(me)));
@@ -420,6 +421,7 @@ final class Api {
         my("home/reportUser", (r, me) -> {
             JsonObject b = r.bean("reportUserString");
             if (b == null || b.size() == 0) return fail("举报内容不能为空");
+            if (st.user(s(b, "toUserToken")) == null) return fail("被举报的用户不存在");
             st.reports.add(obj("id", st.nextId(), "fromUserToken", me.userToken, "report", b, "createtime", now()));
             return ok(null);
         });
@@ -610,7 +612,7 @@ final class Api {
                 if (me.balloons < number) return fail("1005", "气球不足");
                 me.balloons -= number;
                 to.allBelove += number;
-                JsonObject rec = st.giftRecord(me, to, "气球", "", number, 1.0, 1);
+                JsonObject rec = st.giftRecord(me, to, "告白气球", "", number, 1.0, 1);
                 st.earn(me, to, 0, "气球", number, number * Store.COINS_PER_YUAN, 0);
                 st.confessions.add(0, obj("id", st.nextId(), "fromUserToken", me.userToken, "toUserToken", to.userToken,
                         "likeStart", now(), "likeDeadline", now() + 3 * 86400, "balloonNumber", number, "address", "",
@@ -793,7 +795,9 @@ final class Api {
         int rates = t == null ? Store.BALLOON_RATE : t.callDuration;
         String channel = "";
         if (from == 0 && to == 0) {
-            if (me.balanceCoin < rates) return new Object[]{fail("1005", "金币不足，请先充值")};
+            // a balloon call short of coins gets no channel: the app sends the caller to recharge itself
+            if (me.balanceCoin < rates)
+                return t == null ? new Object[]{null, from, to, rates, ""} : new Object[]{fail("1005", "金币不足，请先充值")};
             channel = newCall(me, t, t == null ? 2 : 1, rates).channel;
         }
         return new Object[]{null, from, to, rates, channel};

@@ -317,11 +317,13 @@ final class Store {
                 "type", type));
     }
 
+    /** A gift-detail record; its type is the state the app shows: 0 balloon awaiting its confession, 2 received. */
     JsonObject giftRecord(U from, U to, String name, String address, int number, double unitPrice, int giftType) {
         JsonObject r = make(GIFTREC, "address", address, "createtime", now(),
                 "fromUserNickname", from.nickname, "fromUserToken", from.userToken, "giftName", name, "giftType", giftType,
                 "id", nextId(), "isShow", 1, "number", number, "toUserNickname", to.nickname,
-                "toUserToken", to.userToken, "totalPrice", unitPrice * number, "type", giftType, "unitPrice", unitPrice,
+                "toUserToken", to.userToken, "totalPrice", unitPrice * number, "type", giftType == 1 ? 0 : 2,
+                "unitPrice", unitPrice,
                 "fromUserPhoto", from.firstPhoto, "toUserPhoto", to.firstPhoto);
         giftRecords.add(0, r);
         return r;
@@ -334,7 +336,10 @@ final class Store {
         if (u == null || !"UNPAID".equals(o.status)) return false;
         o.status = "PAID";
         int type = i(o.item, "type"), n = i(o.item, "coin");
-        if (type == 1 || type == 2) u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + n * 86_400_000L;
+        if (type == 1 || type == 2) {  // n months of VIP plus the bonus coins in details
+            u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + n * 30 * 86_400_000L;
+            u.balanceCoin += i(o.item, "details");
+        }
         else if (type == 3) u.balloons += n;
         else u.balanceCoin += n;
         return true;
@@ -414,15 +419,16 @@ final class Store {
         earn(u2, u1, 0, "玫瑰", 3, 30, 0);
         earn(u2, u1, 1, "通话", 10, 400, 600);
 
-        // price lists: type 0/4 coins, 1 male VIP days, 2 female VIP days, 3 balloons, 5 blow-people price
+        // price lists: type 0/4 coins, 1 male / 2 female VIP months (details: bonus coins), 3 balloons,
+        // 5 blow-people price
         Object[][] pr = {{0, 60, 6.0}, {0, 300, 30.0}, {0, 980, 98.0}, {0, 1980, 198.0},
                 {4, 60, 6.0}, {4, 300, 30.0}, {4, 980, 98.0},
-                {1, 30, 30.0}, {1, 90, 88.0}, {1, 365, 298.0}, {2, 30, 25.0}, {2, 90, 68.0}, {2, 365, 228.0},
+                {1, 1, 30.0}, {1, 3, 88.0}, {1, 12, 298.0}, {2, 1, 25.0}, {2, 3, 68.0}, {2, 12, 228.0},
                 {3, 1, 1.0}, {3, 10, 10.0}, {3, 52, 50.0}, {5, 10, 1.0}, {5, 50, 5.0}, {5, 100, 10.0}};
         for (Object[] p : pr) {
             int type = (Integer) p[0], n = (Integer) p[1];
-            String unit = type == 1 || type == 2 ? "天VIP" : type == 3 ? "个气球" : "金币";
-            prices.add(make(PRICE, "coin", n, "createtime", now(), "details", n + unit, "id", nextId(), "isShow", 1,
+            String details = type == 1 || type == 2 ? String.valueOf(n * 60) : n + (type == 3 ? "个气球" : "金币");
+            prices.add(make(PRICE, "coin", n, "createtime", now(), "details", details, "id", nextId(), "isShow", 1,
                     "price", p[2], "sort", prices.size(), "type", type, "unitPrice", Math.round((Double) p[2] * 100 / n) / 100.0));
         }
         String[] pv = {"无限制发私信", "查看谁暗恋我", "解锁私密照片"};

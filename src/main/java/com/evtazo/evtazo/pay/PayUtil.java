@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Pays an order the caller has already created (tradzs/generateorders) and reports the outcome as
- * EventBean("alipay_recharge" | "wechat_recharge", "success" | "failure" | "cancel"), posted on the main thread.
+ * EventBean("alipay_recharge" | "wechat_recharge", "success" | "failure"), posted on the main thread.
  */
 public class PayUtil {
 
@@ -26,14 +26,17 @@ public class PayUtil {
         this.activity = activity;
     }
 
-    /** orderInfo: the signed Alipay order string. PayTask blocks, so it runs on its own thread. */
+    /**
+     * orderInfo: the signed Alipay order string. PayTask blocks, so it runs on its own thread. As in AliPayModule,
+     * only resultStatus 9000 is a payment; any other answer leaves the order unpaid and is reported as a failure.
+     */
     public void alipay(final String orderInfo) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
                 String status = result == null ? null : result.get("resultStatus");
-                post(ALIPAY, "9000".equals(status) ? "success" : "6001".equals(status) ? "cancel" : "failure");
+                post(ALIPAY, "9000".equals(status) ? "success" : "failure");
             }
         }, "alipay").start();
     }

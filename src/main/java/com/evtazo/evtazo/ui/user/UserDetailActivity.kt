@@ -214,7 +214,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
                 }
             }
             com.eryuyin.lovers.R.id.img_report -> {
-                ReportActivity.start(this)
+                ReportActivity.start(this, targetToken)
             }
         }
     }

@@ -19,8 +19,8 @@ class ReportActivity : BaseActivity(),View.OnClickListener,ReportContract.View {
         /**
          * A null context starts nothing.
          */
-        fun start(context: Context?) {
-            val intent = Intent(context, ReportActivity::class.java)
+        fun start(context: Context?, userToken: String) {
+            val intent = Intent(context, ReportActivity::class.java).putExtra("userToken", userToken)
             context?.startActivity(intent)
         }
     }
@@ -36,7 +36,7 @@ class ReportActivity : BaseActivity(),View.OnClickListener,ReportContract.View {
 
             if (reportContent.isNotEmpty() && reportDetailContent.isNotEmpty()) {
                 //提交数据
-                val reportBean = ReportBean(reportContent,reportDetailContent)
+                val reportBean = ReportBean(reportContent,reportDetailContent,intent.getStringExtra("userToken"))
                 presenter.sendReport(reportBean)
             } else {
                 showToast("请将信息填写完整")

@@ -104,7 +104,7 @@ class NewDynamicDetailActivity : BaseListActivity<DynamicCommentBean>(), View.On
         tv_rightBtn.setTextColor(Color.BLACK)
         tv_rightBtn.setPadding(10, 5, 20, 5)
         tv_rightBtn.setProtectClickListener {
-            ReportActivity.start(this@NewDynamicDetailActivity)
+            ReportActivity.start(this@NewDynamicDetailActivity, dynamicBean.userToken)
         }
 
         presenter.attachView(this)

@@ -84,6 +84,7 @@ class SendGiftDialog : BaseDialog() {
         this.walletBean = walletBean
         this.mListener = listener
         currentCount = 1
+        manager?.let { super.show(it, "sendGift") }
     }
 
     override fun onResume() {
