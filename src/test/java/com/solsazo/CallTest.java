@@ -407,7 +407,7 @@ public class CallTest extends AppTest {
         waitFor(() -> ((RecyclerView) recharge.requireView().findViewById(R.id.rv_coinRecycler)).getAdapter().getItemCount() == 3);
         recharge.requireView().findViewById(R.id.tv_aliPay).performClick();
         waitFor(() -> !payments.outcomes.isEmpty());
-        assertEquals("cancel", payments.outcomes.get(0));
+        assertEquals("failure", payments.outcomes.get(0));
         assertEquals(before, coins("seedtoken2"));
         hangUp(call, peerRtc);
     }
