@@ -1,5 +1,6 @@
 package com.solsazo;
 
+import android.content.Intent;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -7,19 +8,37 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evtazo.evtazo.base.BaseActivity;
 import com.evtazo.evtazo.base.RPresenter;
+import com.evtazo.evtazo.bean.JobBean;
+import com.evtazo.evtazo.bean.SignInBean;
+import com.evtazo.evtazo.event.JumpConfessioinEvent;
+import com.evtazo.evtazo.ui.activity.GuideActivity;
+import com.evtazo.evtazo.ui.activity.LiveActivity;
 import com.evtazo.evtazo.ui.balloon_page.BalloonFragment;
 import com.evtazo.evtazo.ui.confession.hindden_love.HinddenLoveFragment;
 import com.evtazo.evtazo.ui.confession.like.LikeFragment;
 import com.evtazo.evtazo.ui.confession.private_chat.PrivateChatFragment;
 import com.evtazo.evtazo.ui.fragment.CommunityFragment;
 import com.evtazo.evtazo.ui.heart.HeartFragment;
+import com.evtazo.evtazo.ui.main.GuideUserDialog;
+import com.evtazo.evtazo.ui.main.NewSignInDialog;
+import com.evtazo.evtazo.ui.main.SignInContract;
+import com.evtazo.evtazo.ui.main.SignInPresenter;
 import com.evtazo.evtazo.ui.mine.MineFragment;
+import com.evtazo.evtazo.ui.telephone.NewCallActivity;
+import com.evtazo.evtazo.utils.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * The launcher: the main screen, whose bottom tabs host the balloon home, the community, the heartbeat lists, the
- * confession lists (liked, private letters, hidden loves) and the user's own page.
+ * confession lists (liked, private letters, hidden loves) and the user's own page. It reopens a running call or live
+ * room when the launcher intent says so, shows the first-run guide, the daily sign-in and the new-user guide.
  */
-public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, SignInContract.View {
+    private final SignInPresenter signInPresenter = new SignInPresenter();
     private RadioGroup main_radio;
     private RadioGroup main_confession_radio;
     private Fragment currentFragment = new Fragment();
@@ -32,7 +51,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public RPresenter getPresenter() {
-        return null;
+        return signInPresenter;
     }
 
     @Override
@@ -49,6 +68,51 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         showFragment(balloonFragment);
         main_radio.setOnCheckedChangeListener(this);
         main_confession_radio.setOnCheckedChangeListener(this);
+        if (getIntent().getBooleanExtra("call", false)) startActivity(new Intent(this, NewCallActivity.class));
+        if (getIntent().getBooleanExtra("live", false)) startActivity(new Intent(this, LiveActivity.class));
+        signInPresenter.attachView(this);
+        signInPresenter.checkSignInStateAndTake();
+        if (!SharedPreferencesUtil.getInstance().getBooleanValue("isFirst", false)) {
+            signInPresenter.loadNewUserGuide();
+            startActivity(new Intent(this, GuideActivity.class));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJumpConfessioinEvent(JumpConfessioinEvent event) {
+        main_radio.check(R.id.main_radio_confession);
+    }
+
+    @Override
+    public void onSignInSuccess(SignInBean bean) {
+        if (bean.isShow() != 1) return;
+        NewSignInDialog dialog = new NewSignInDialog();
+        dialog.setListener(type -> {
+            if (type != 0) {
+                main_radio.check(R.id.main_radio_heart);
+                return;
+            }
+            main_radio.check(R.id.main_radio_home);
+            ((BalloonFragment) balloonFragment).openBalloonCall();
+        });
+        dialog.showSignInDialog(getSupportFragmentManager(), "signIn", bean);
+    }
+
+    @Override
+    public void onGuideListSuccess(List<? extends JobBean> list) {
+        if (list.isEmpty()) return;
+        GuideUserDialog dialog = new GuideUserDialog();
+        dialog.setListener(new GuideUserDialog.OnSelectBtnListener() {
+            @Override
+            public void onClickAction() {
+                main_radio.check(R.id.main_radio_heart);
+            }
+
+            @Override
+            public void onClickToSetting() {
+            }
+        });
+        dialog.showSignInDialog(getSupportFragmentManager(), "guide", list);
     }
 
     @Override

@@ -793,8 +793,9 @@ final class Api {
         int rates = t == null ? Store.BALLOON_RATE : t.callDuration;
         String channel = "";
         if (from == 0 && to == 0) {
-            if (me.balanceCoin < rates) return new Object[]{fail("1005", "金币不足，请先充值")};
-            channel = newCall(me, t, t == null ? 2 : 1, rates).channel;
+            // a balloon call (no callee) short of coins gets no channel: the app itself then opens the pay screen
+            if (me.balanceCoin >= rates) channel = newCall(me, t, t == null ? 2 : 1, rates).channel;
+            else if (t != null) return new Object[]{fail("1005", "金币不足，请先充值")};
         }
         return new Object[]{null, from, to, rates, channel};
     }

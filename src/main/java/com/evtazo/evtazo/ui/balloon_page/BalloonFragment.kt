@@ -116,8 +116,7 @@ class BalloonFragment : BaseFragment(), View.OnClickListener, NewHomeContract.Vi
             com.eryuyin.lovers.R.id.ll_drift_bottle -> {//查看漂流瓶
                 DriftBottleActivity.start(activity)
             }
-            com.eryuyin.lovers.R.id.ll_drift_call -> {
-            }
+            com.eryuyin.lovers.R.id.ll_drift_call, com.eryuyin.lovers.R.id.img_sendBalloon -> openBalloonCall()
             com.eryuyin.lovers.R.id.ll_drift_lettle -> {//漂流信件发布
                 DriftLettleReleaseActivity.start(activity)
             }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListFragment;
+import com.evtazo.evtazo.ui.hotpoint.hotballoon.HotBalloonFragent;
 import com.evtazo.evtazo.base.BaseFragment;
 import com.evtazo.evtazo.base.RPresenter;
 import com.evtazo.evtazo.ui.dialog.ReleaseDialog;
@@ -70,6 +72,9 @@ public class CommunityFragment extends BaseFragment implements RadioGroup.OnChec
     }
 
     private void addFragment() {
+        fragmentList.add(DynamicListFragment.Companion.newInstance(1, 0, ""));
+        fragmentList.add(HotBalloonFragent.Companion.newInstance());
+        fragmentList.add(DynamicListFragment.Companion.newInstance(0, 0, ""));
     }
 
 

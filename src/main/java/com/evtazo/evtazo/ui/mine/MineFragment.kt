@@ -55,7 +55,7 @@ class MineFragment : BaseFragment(), UserInfoContract.View {
         when (name) {
             "我的红包" -> WalletActivity.start(context)
             "现金抽奖" -> startActivity(Intent(context, LuckyDrawActivity::class.java))
-            "我的动态" -> DynamicListActivity.start(context, 1, 1)
+            "我的动态" -> DynamicListActivity.start(context, 3, 1)
             "我的VIP" -> NewPayActivity.start(context, UserInfoHelper.getInstance().user.sex + 1)
             "我的等级" -> UserLevelActivity.start(context)
             "玩法介绍" -> startActivity(Intent(context, GeneralHtml::class.java).putExtra("type", "playMethod"))

@@ -85,6 +85,7 @@ class SelectGiftDialog : BaseDialog() {
     this.mListener = listener
     currentCount = 1
     this.selectType = selectType
+    super.show(manager, "selectGift")
   }
 
   override fun getLayoutId(): Int {

@@ -76,6 +76,7 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
         view!!.findViewById<LinearLayout>(R.id.ll_myConfession).setOnClickListener {
 
         }
+        view!!.findViewById<View>(R.id.ll_refresh).setOnClickListener(this)
     }
 
     override fun getPresenter(): RPresenter<*> = presenter

@@ -1,0 +1,509 @@
+package com.solsazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtazo.evtazo.bean.BalloonUserBean;
+import com.evtazo.evtazo.bean.CallAccountBean;
+import com.evtazo.evtazo.event.JumpConfessioinEvent;
+import com.evtazo.evtazo.ui.activity.CallInviteActivity;
+import com.evtazo.evtazo.ui.activity.GuideActivity;
+import com.evtazo.evtazo.ui.activity.LiveActivity;
+import com.evtazo.evtazo.ui.balloon_page.BalloonFragment;
+import com.evtazo.evtazo.ui.balloon_page.drift_bottle.DriftBottleActivity;
+import com.evtazo.evtazo.ui.balloon_page.drift_bottle.dialog.ReleaseBottleDialog;
+import com.evtazo.evtazo.ui.balloon_page.drift_bottle.dialog.SendBottleSuccessDialog;
+import com.evtazo.evtazo.ui.balloon_page.drift_lettle.DriftLettleReleaseActivity;
+import com.evtazo.evtazo.ui.common.gift.SelectGiftActivity;
+import com.evtazo.evtazo.ui.common.gift.SelectGiftDialog;
+import com.evtazo.evtazo.ui.confession.hindden_love.HinddenLoveActivity;
+import com.evtazo.evtazo.ui.confession.hindden_love.HinddenLoveFragment;
+import com.evtazo.evtazo.ui.confession.hindden_love.HinddenLoveToMeActivity;
+import com.evtazo.evtazo.ui.confession.like.LikeFragment;
+import com.evtazo.evtazo.ui.confession.private_chat.PrivateChatFragment;
+import com.evtazo.evtazo.ui.fragment.CommunityFragment;
+import com.evtazo.evtazo.ui.heart.HeartActiveFragment;
+import com.evtazo.evtazo.ui.heart.HeartFragment;
+import com.evtazo.evtazo.ui.heart.HeartRecommendFragment;
+import com.evtazo.evtazo.ui.heart.HiddenLoveSuccessDialog;
+import com.evtazo.evtazo.ui.home.drift_balloon_list.DriftBalloonListActivity;
+import com.evtazo.evtazo.ui.home.dynamic.PhotoListDialog;
+import com.evtazo.evtazo.ui.home.dynamic.detail.NewDynamicDetailActivity;
+import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListActivity;
+import com.evtazo.evtazo.ui.main.GuideUserDialog;
+import com.evtazo.evtazo.ui.main.MessageHintDialog;
+import com.evtazo.evtazo.ui.main.NewSignInDialog;
+import com.evtazo.evtazo.ui.mine.report.ReportActivity;
+import com.evtazo.evtazo.ui.telephone.NewCallActivity;
+import com.evtazo.evtazo.ui.user.UserDetailActivity;
+import com.evtazo.evtazo.ui.with_pay.balloon_pay.BalloonPayActivity;
+import com.evtazo.evtazo.ui.with_pay.bottle_pay.VipAndCoinPayActivity;
+import com.evtazo.evtazo.utils.SharedPreferencesUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The jobs of the balloon home, heartbeat, confession and user-detail screens, run from the main screen's tabs. */
+public class MainScreenTest extends AppTest {
+
+    // ---- the main screen itself ----
+
+    /** First run: the guide opens over the main screen, with the new-user guide and the daily sign-in on it. */
+    @Test
+    public void firstRunShowsGuideSignInAndNewUserGuide() throws Exception {
+        storeUser(newUserToken());
+        SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", false);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GuideActivity guide = open(GuideActivity.class);
+        NewSignInDialog signIn = waitDialog(a, NewSignInDialog.class);
+        assertTrue(texts(signIn.requireView()).contains("开启漂流气球"));
+        GuideUserDialog guideUser = waitDialog(a, GuideUserDialog.class);
+        assertTrue(texts(guideUser.requireView()).contains("完善资料"));
+        guide.findViewById(R.id.guide_btn).performClick();
+        assertTrue(SharedPreferencesUtil.getInstance().getBooleanValue("isFirst", false));
+        assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+        // the sign-in's action starts the balloon call of the home tab (anyone but a man goes to the balloon square)
+        signIn.requireView().findViewById(R.id.tv_toAction).performClick();
+        assertEquals(DriftBalloonListActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    /** The launcher extras of the call / live floating windows reopen those screens; a confession event picks the tab. */
+    @Test
+    public void launcherExtrasAndConfessionEvent() throws Exception {
+        storeUser("seedtoken3");
+        SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", true);
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("call", true)).setup();
+        assertEquals(NewCallActivity.class.getName(), nextIntent().getComponent().getClassName());
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("live", true)).setup().get();
+        assertEquals(LiveActivity.class.getName(), nextIntent().getComponent().getClassName());
+        EventBus.getDefault().post(new JumpConfessioinEvent());
+        waitFor(() -> frag(a, LikeFragment.class) != null && frag(a, LikeFragment.class).isVisible());
+    }
+
+    // ---- B: balloon home ----
+
+    /** The home tab shows the banner of voices and the counters; a banner page opens the user, the tiles their screens. */
+    @Test
+    public void balloonHomeBannerAndTiles() throws Exception {
+        MainActivity a = launch("seedtoken2");
+        BalloonFragment home = frag(a, BalloonFragment.class);
+        JsonElement counts = data("confession/queryhomeballoonlimiteddata", "seedtoken2", "");
+        String letters = "今剩" + counts.getAsJsonObject().get("numberOfDriftingLetters").getAsInt() + "次";
+        waitFor(() -> texts(home.requireView()).contains(letters));
+        ViewGroup pages = ((com.zhouwei.mzbanner.MZBannerView) home.requireView().findViewById(R.id.banner)).getViewPager();
+        waitFor(() -> pages.getChildCount() > 0);
+        String name = ((TextView) pages.getChildAt(0).findViewById(R.id.tv_userName)).getText().toString();
+        pages.getChildAt(0).performClick();
+        UserDetailActivity detail = open(UserDetailActivity.class);
+        waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.tv_nickName)).getText().toString()));
+        home.requireView().findViewById(R.id.ll_drift_bottle).performClick();
+        assertEquals(DriftBottleActivity.class.getName(), nextIntent().getComponent().getClassName());
+        home.requireView().findViewById(R.id.ll_drift_lettle).performClick();
+        assertEquals(DriftLettleReleaseActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    /** The start control: a man with coins calls a random balloon, a man without goes to pay, a woman to the square. */
+    @Test
+    public void balloonCallFromHome() throws Exception {
+        MainActivity a = launch("seedtoken4");
+        frag(a, BalloonFragment.class).requireView().findViewById(R.id.ll_drift_call).performClick();
+        Intent call = waitIntent();
+        assertEquals(NewCallActivity.class.getName(), call.getComponent().getClassName());
+        CallAccountBean bean = (CallAccountBean) call.getSerializableExtra("CallAccountBean");
+        assertEquals(1, bean.getCallType());
+        assertEquals("seedtoken4", bean.getFromUser().getUserToken());
+        String channel = bean.getVoiceChannel();
+
+        // a woman sees that balloon on the square and grabs it
+        a = launch("seedtoken5");
+        frag(a, BalloonFragment.class).requireView().findViewById(R.id.img_sendBalloon).performClick();
+        // the square polls every 3 s from a thread; Robolectric's SystemClock.sleep does not wait: stopped, it is loaded once
+        Intent toSquare = nextIntent();
+        assertEquals(DriftBalloonListActivity.class.getName(), toSquare.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<DriftBalloonListActivity> c =
+                Robolectric.buildActivity(DriftBalloonListActivity.class, toSquare);
+        DriftBalloonListActivity square = c.get();
+        square.setTimeStart(false);
+        c.setup();
+        square.authRefresh();
+        View item = item(square.findViewById(R.id.rv_recycler), "大海");
+        item.findViewById(R.id.tv_rob).performClick();
+        Intent answer = waitIntent();
+        square.finish();
+        assertEquals(NewCallActivity.class.getName(), answer.getComponent().getClassName());
+        CallAccountBean answered = (CallAccountBean) answer.getSerializableExtra("CallAccountBean");
+        assertEquals(channel, answered.getVoiceChannel());
+        assertEquals("seedtoken4", answered.getFromUser().getUserToken());
+
+        a = launch("seedtoken6");
+        frag(a, BalloonFragment.class).requireView().findViewById(R.id.ll_drift_call).performClick();
+        assertEquals(VipAndCoinPayActivity.class.getName(), waitIntent().getComponent().getClassName());
+    }
+
+    // ---- C: drift bottles and letters ----
+
+    /** A wish bottle thrown by another user shows among the bottles and is accepted after the confirmation. */
+    @Test
+    public void acceptDriftBottle() throws Exception {
+        String wish = "想看一场雪" + System.nanoTime();
+        post("confession/insertuniversedynamic", "seedtoken1", "balloonUniverseDynamicParam="
+                + enc("{\"type\":0,\"content\":\"" + wish + "\",\"skillContent\":\"想喝奶茶\",\"giftName\":\"奶茶\",\"number\":1,\"contenttype\":0}"));
+        MainActivity a = launch("seedtoken2");
+        frag(a, BalloonFragment.class).requireView().findViewById(R.id.ll_drift_bottle).performClick();
+        DriftBottleActivity bottles = open(DriftBottleActivity.class);
+        item(bottles.findViewById(R.id.rv_recycler), wish).performClick();
+        MessageHintDialog hint = waitDialog(bottles, MessageHintDialog.class);
+        hint.requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> !data("confession/queryuniversedynamic", "seedtoken2", "pageNum=1&pageSize=100").toString().contains(wish));
+    }
+
+    /** Throwing a bottle: a tag, a gift picked on the gift screen, a text; then the success screen. */
+    @Test
+    public void throwDriftBottle() throws Exception {
+        launch("seedtoken2");
+        DriftBottleActivity bottles = Robolectric.buildActivity(DriftBottleActivity.class).setup().get();
+        bottles.findViewById(R.id.img_releaseBottle).performClick();
+        ReleaseBottleDialog dialog = waitDialog(bottles, ReleaseBottleDialog.class);
+        item(dialog.requireView().findViewById(R.id.rl_wishTypes), "求一首歌").performClick();
+        dialog.requireView().findViewById(R.id.ll_selectGift).performClick();
+        Intent pick = nextIntent();
+        SelectGiftActivity gifts = Robolectric.buildActivity(SelectGiftActivity.class, pick).setup().get();
+        View cake = item(gifts.findViewById(R.id.rv_recycler), "蛋糕");
+        waitFor(() -> gifts.getWrapperBean() != null);
+        cake.performClick();
+        waitDialog(gifts, SelectGiftDialog.class).requireView().findViewById(R.id.tv_send).performClick();
+        shadowOf(bottles).receiveResult(pick, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
+        String wish = "唱一首晴天" + System.nanoTime();
+        ((EditText) dialog.requireView().findViewById(R.id.et_inputContent)).setText(wish);
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        Intent success = waitIntent();
+        assertEquals(SendBottleSuccessDialog.class.getName(), success.getComponent().getClassName());
+        Robolectric.buildActivity(SendBottleSuccessDialog.class, success).setup();
+        String mine = data("confession/queryuniversedynamic", "seedtoken3", "pageNum=1&pageSize=100").toString();
+        assertTrue(mine.contains(wish) && mine.contains("蛋糕") && mine.contains("求一首歌"));
+    }
+
+    /** A drift letter is sent to someone and uses up one of today's letters. */
+    @Test
+    public void sendDriftLetter() throws Exception {
+        int before = data("confession/queryhomeballoonlimiteddata", "seedtoken1", "").getAsJsonObject().get("numberOfDriftingLetters").getAsInt();
+        launch("seedtoken1");
+        DriftLettleReleaseActivity letter = Robolectric.buildActivity(DriftLettleReleaseActivity.class).setup().get();
+        waitFor(() -> ((TextView) letter.findViewById(R.id.tv_remainCount)).getText().toString().contains("还剩" + before + "次"));
+        ((EditText) letter.findViewById(R.id.et_inputContent)).setText("你好，陌生人");
+        letter.findViewById(R.id.tv_confirm).performClick();
+        waitFor(letter::isFinishing);
+        assertEquals(before - 1, data("confession/queryhomeballoonlimiteddata", "seedtoken1", "").getAsJsonObject().get("numberOfDriftingLetters").getAsInt());
+    }
+
+    // ---- F: heartbeat ----
+
+    /** Recommended cards: liking opens the balloon purchase, a private letter opens a thread, a hidden love is confirmed. */
+    @Test
+    public void heartRecommend() throws Exception {
+        MainActivity a = launch("seedtoken2");
+        a.findViewById(R.id.main_radio_heart).performClick();
+        HeartRecommendFragment cards = waitFrag(a, HeartRecommendFragment.class);
+        View root = cards.requireView();
+        waitFor(() -> texts(root).contains("小雨") || texts(root).contains("晴天") || texts(root).contains("月亮"));
+        root.findViewById(R.id.tv_toConfession).performClick();
+        Intent like = nextIntent();
+        assertEquals(BalloonPayActivity.class.getName(), like.getComponent().getClassName());
+        String first = like.getStringExtra("userToken");
+        root.findViewById(R.id.tv_hiddenLove).performClick();
+        waitDialog(cards, HiddenLoveSuccessDialog.class);
+        assertTrue(data("confession/querywholikemeuserlist", "seedtoken2", "type=1&pageNum=1&pageSize=100").toString().contains(first));
+        // a private letter opens a thread with the card shown, which then leaves the stack
+        List<String> shown = new ArrayList<>();
+        for (BalloonUserBean u : cards.getDataList()) shown.add(u.getUserToken());
+        root.findViewById(R.id.tv_privateChat).performClick();
+        waitFor(() -> cards.getDataList().size() < shown.size());
+        for (BalloonUserBean u : cards.getDataList()) shown.remove(u.getUserToken());
+        assertTrue(data("confession/querydirectmessageslist", "seedtoken2", "pageNum=1&pageSize=100").toString().contains(shown.get(0)));
+    }
+
+    /** Active users: a tile opens the user, its call button rings the user. */
+    @Test
+    public void heartActive() throws Exception {
+        MainActivity a = launch("seedtoken2");
+        a.findViewById(R.id.main_radio_heart).performClick();
+        HeartFragment heart = waitFrag(a, HeartFragment.class);
+        heart.requireView().findViewById(R.id.tv_active).performClick();
+        HeartActiveFragment active = null;
+        for (Fragment f : heart.getChildFragmentManager().getFragments()) if (f instanceof HeartActiveFragment) active = (HeartActiveFragment) f;
+        View tile = item(active.requireView().findViewById(R.id.rv_recycler), "晴天");
+        tile.performClick();
+        Intent user = nextIntent();
+        assertEquals(UserDetailActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("seedtoken3", user.getStringExtra("targetToken"));
+        tile.findViewById(R.id.ll_call).performClick();
+        Intent ring = waitIntent();
+        assertEquals(CallInviteActivity.class.getName(), ring.getComponent().getClassName());
+        assertEquals("seedtoken3", ((CallAccountBean) ring.getSerializableExtra("CallAccountBean")).getToUser().getUserToken());
+    }
+
+    // ---- G: confession tab ----
+
+    /** Likes: the newest balloon confession to me heads the list of gifts I received. */
+    @Test
+    public void likesShowConfessionAndGifts() throws Exception {
+        JsonElement prices = data("user/gettopupparametersBytype", "seedtoken4", "type=3");
+        int id = prices.getAsJsonObject().getAsJsonArray("balloonPriceList").get(1).getAsJsonObject().get("id").getAsInt();
+        String order = data("tradzs/generateorders", "seedtoken4", "type=0&balloonPricejson=" + enc("{\"id\":" + id + "}")).getAsString();
+        assertTrue(stubs.backend.BackendServer.markPaid(order.replaceAll(".*orderNo=([^&]+).*", "$1")));
+        post("confession/giftgivinginterface", "seedtoken4", "balloonGiftDetailaparam="
+                + enc("{\"toUserToken\":\"seedtoken5\",\"number\":1,\"type\":1}"));
+        MainActivity a = launch("seedtoken5");
+        a.findViewById(R.id.main_radio_confession).performClick();
+        LikeFragment likes = waitFrag(a, LikeFragment.class);
+        waitFor(() -> texts(likes.requireView()).containsAll(List.of("大海", "月亮", "气球x1", "最新告白金榜")));
+        post("confession/giftgivinginterface", "seedtoken4", "balloonGiftDetailaparam="
+                + enc("{\"toUserToken\":\"seedtoken5\",\"number\":2,\"type\":1}"));
+        likes.requireView().findViewById(R.id.ll_refresh).performClick();
+        waitFor(() -> texts(likes.requireView().findViewById(R.id.ll_myConfession)).contains("气球x2"));
+    }
+
+    /** Private letters: the thread another user opened shows; its buttons open the user and the balloons; a long press deletes. */
+    @Test
+    public void privateLetters() throws Exception {
+        post("cardiac/privateletter", "seedtoken6", "to_user_token=seedtoken3");
+        MainActivity a = launch("seedtoken3");
+        a.findViewById(R.id.main_radio_confession).performClick();
+        a.findViewById(R.id.main_confession_chat).performClick();
+        PrivateChatFragment chats = waitFrag(a, PrivateChatFragment.class);
+        View row = item(chats.requireView().findViewById(R.id.rv_recycler), "山风");
+        row.findViewById(R.id.img_phone).performClick();
+        assertEquals("seedtoken6", nextIntent().getStringExtra("targetToken"));
+        row.findViewById(R.id.img_confession).performClick();
+        assertEquals(BalloonPayActivity.class.getName(), nextIntent().getComponent().getClassName());
+        row.performLongClick();
+        waitDialog(chats, MessageHintDialog.class).requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> !data("confession/querydirectmessageslist", "seedtoken3", "pageNum=1&pageSize=100").toString().contains("seedtoken6"));
+    }
+
+    /** Hidden loves: my list in the tab (long press undoes one); the full screen leads a VIP to who loves me. */
+    @Test
+    public void hiddenLoves() throws Exception {
+        post("cardiac/expresshiddenlove", "seedtoken5", "to_user_token=seedtoken6");
+        post("cardiac/expresshiddenlove", "seedtoken1", "to_user_token=seedtoken5");
+        MainActivity a = launch("seedtoken5");
+        a.findViewById(R.id.main_radio_confession).performClick();
+        a.findViewById(R.id.main_confession_love).performClick();
+        HinddenLoveFragment loves = waitFrag(a, HinddenLoveFragment.class);
+        View row = item(loves.requireView().findViewById(R.id.rv_recycler), "山风");
+        row.findViewById(R.id.img_phone).performClick();
+        assertEquals("seedtoken6", nextIntent().getStringExtra("targetToken"));
+        HinddenLoveActivity.Companion.start(a);
+        HinddenLoveActivity mine = open(HinddenLoveActivity.class);
+        item(mine.findViewById(R.id.rv_recycler), "山风");
+        mine.findViewById(R.id.tv_lookLoveToMe).performClick();
+        HinddenLoveToMeActivity toMe = open(HinddenLoveToMeActivity.class);
+        item(toMe.findViewById(R.id.rv_recycler), "小雨");
+        row.performLongClick();
+        waitDialog(loves, MessageHintDialog.class).requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> !data("confession/querywholikemeuserlist", "seedtoken5", "type=1&pageNum=1&pageSize=100").toString().contains("seedtoken6"));
+    }
+
+    // ---- H: user detail ----
+
+    /** A user's page: profile, photos, voice intro and posts; it links to posts, photos, report and a hidden love. */
+    @Test
+    public void userDetail() throws Exception {
+        List<Object> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+        post("home/releasethedynamic", "seedtoken1", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"雨后的彩虹\",\"dynamicPhoto\":\"seed/p1.png,seed/p2.png\"}"));
+        launch("seedtoken2");
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent().putExtra("targetToken", "seedtoken1")).setup().get();
+        waitFor(() -> texts(detail.findViewById(R.id.rv_dynamic)).contains("雨后的彩虹"));
+        List<String> shown = screenTexts(detail);
+        assertTrue(shown.containsAll(List.of("小雨", "设计师", "深圳市", "喜欢听雨", "1/3")));
+        assertFalse(played.isEmpty());
+        View post = item(detail.findViewById(R.id.rv_dynamic), "雨后的彩虹");
+        RecyclerView photos = post.findViewById(R.id.rl_photoLayout);
+        waitFor(() -> photos.getChildCount() == 2);
+        photos.getChildAt(1).performClick();
+        PhotoListDialog viewer = waitDialog(detail, PhotoListDialog.class);
+        assertEquals(1, viewer.requireArguments().getInt("position"));
+        detail.findViewById(R.id.tv_seeAll).performClick();
+        Intent all = nextIntent();
+        assertEquals(DynamicListActivity.class.getName(), all.getComponent().getClassName());
+        DynamicListActivity list = Robolectric.buildActivity(DynamicListActivity.class, all).setup().get();
+        item(list.findViewById(R.id.rv_recycler), "今天天气真好");
+        detail.findViewById(R.id.img_report).performClick();
+        assertEquals(ReportActivity.class.getName(), nextIntent().getComponent().getClassName());
+        detail.findViewById(R.id.tv_hiddenLove).performClick();
+        waitDialog(detail, HiddenLoveSuccessDialog.class);
+        assertTrue(data("confession/querywholikemeuserlist", "seedtoken2", "type=1&pageNum=1&pageSize=100").toString().contains("seedtoken1"));
+    }
+
+    // ---- community tab ----
+
+    /** The community tab lists the newest dynamics, switches to the hot ones, and a hot one opens its detail. */
+    @Test
+    public void communityTab() throws Exception {
+        String msg = "新鲜事" + System.nanoTime();
+        post("home/releasethedynamic", "seedtoken6", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"" + msg + "\"}"));
+        MainActivity a = launch("seedtoken1");
+        a.findViewById(R.id.main_radio_community).performClick();
+        CommunityFragment community = waitFrag(a, CommunityFragment.class);
+        item(community.requireView().findViewById(R.id.community_frame).findViewById(R.id.rv_recycler), msg);
+        community.requireView().findViewById(R.id.community_radio_hot).performClick();
+        waitFor(() -> true);
+        View hot = null;
+        for (Fragment f : community.getChildFragmentManager().getFragments())
+            if (f.isVisible()) hot = f.requireView();
+        item(hot.findViewById(R.id.rv_recycler), "今天天气真好").performClick();
+        Intent detail = nextIntent();
+        assertEquals(NewDynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        NewDynamicDetailActivity d = Robolectric.buildActivity(NewDynamicDetailActivity.class, detail).setup().get();
+        waitFor(() -> screenTexts(d).contains("今天天气真好"));
+    }
+
+    /** The mine tab shows the user; "my dynamics" lists only the user's own posts. */
+    @Test
+    public void mineTabOpensMyDynamics() throws Exception {
+        String msg = "我的日常" + System.nanoTime();
+        post("home/releasethedynamic", "seedtoken6", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"" + msg + "\"}"));
+        MainActivity a = launch("seedtoken6");
+        a.findViewById(R.id.main_radio_mine).performClick();
+        View mine = waitFrag(a, com.evtazo.evtazo.ui.mine.MineFragment.class).requireView();
+        waitFor(() -> texts(mine).contains("山风"));
+        item(mine.findViewById(R.id.mine_recycler), "我的动态").performClick();
+        DynamicListActivity list = open(DynamicListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_recycler);
+        item(rows, msg);
+        for (int i = 0; i < rows.getChildCount(); i++) assertTrue(texts(rows.getChildAt(i)).contains("山风"));
+    }
+
+    // ---- helpers ----
+
+    private static MainActivity launch(String token) throws Exception {
+        storeUser(token);
+        SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", true);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    /** A user made through the login code of the backend (its code is printed on stdout). */
+    private static String newUserToken() throws Exception {
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100_000_000);
+        PrintStream out = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true));
+        try {
+            post("user/send_verification_code", null, "mobile=" + mobile);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile(mobile + ": (\\d+)").matcher(buf.toString());
+        assertTrue(m.find());
+        String reply = post("user/validateUserInforByMobileandCode", null, "mobile=" + mobile + "&code=" + m.group(1));
+        Matcher t = Pattern.compile("userToken\\W+(\\w+)").matcher(reply.replace("\\\"", "\""));
+        assertTrue(t.find());
+        return t.group(1);
+    }
+
+    private static JsonElement data(String path, String token, String form) {
+        try {
+            JsonElement d = JsonParser.parseString(post(path, token, form)).getAsJsonObject().get("data");
+            return d.isJsonPrimitive() && d.getAsString().matches("[\\[{].*") ? JsonParser.parseString(d.getAsString()) : d;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent nextIntent() {
+        waitFor(() -> true);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(i);
+        return i;
+    }
+
+    private static Intent waitIntent() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextIntent();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent i = nextIntent();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    private static <T extends Fragment> T frag(FragmentActivity a, Class<T> type) {
+        return find(a.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T waitFrag(FragmentActivity a, Class<T> type) {
+        waitFor(() -> frag(a, type) != null && frag(a, type).getView() != null);
+        return frag(a, type);
+    }
+
+    private static <T extends Fragment> T waitDialog(Object host, Class<T> type) {
+        FragmentManager fm = host instanceof FragmentActivity ? ((FragmentActivity) host).getSupportFragmentManager()
+                : ((Fragment) host).getChildFragmentManager();
+        waitFor(() -> find(fm, type) != null && find(fm, type).getView() != null);
+        return find(fm, type);
+    }
+
+    /** Waits for the row of a list that shows the text. */
+    private static View item(View list, String text) {
+        RecyclerView rv = (RecyclerView) list;
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++)
+                if (texts(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+}
