@@ -35,9 +35,9 @@ public class MainApplication extends Application implements Application.Activity
         registerActivityLifecycleCallbacks(this);
         UserInfoHelper.init(this);
         FileDownloader.setup(this);
-        CallDataUtil.init(this);
         callManager = new CallManager(this);
         callManager.init();
+        CallDataUtil.init(this);
     }
 
     public CallManager getCallManager() {
