@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evtazo.evtazo.bean.UserInfoBean;
 import com.evtazo.evtazo.user.UserInfoHelper;
+import com.evtazo.evtazo.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -31,9 +32,11 @@ import stubs.backend.BackendServer;
 public abstract class AppTest {
     protected static BackendServer server;
 
+    /** The backend, freshly seeded for each test class. */
     @BeforeClass
     public static void startBackend() {
         if (server == null) server = BackendServer.start(0);
+        else server.reset();
         System.setProperty("evtazo.baseUrl", baseUrl());
     }
 
@@ -41,12 +44,13 @@ public abstract class AppTest {
         return "http://127.0.0.1:" + server.port() + "/yiban/";
     }
 
-    /** Stores a seeded user of the backend as the app does after a login (seedtoken1..6). */
+    /** Stores a seeded user of the backend as the app does after a login (seedtoken1..6), past the first-run guide. */
     protected static UserInfoBean storeUser(String token) throws IOException {
         String json = post("user/getuerinfoByuserToken", token, "");
         Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(json, Map.class).get("data"), Map.class);
         UserInfoBean user = new Gson().fromJson(new Gson().toJson(data.get("balloonUser")), UserInfoBean.class);
         UserInfoHelper.getInstance().setUser(user);
+        SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", true);
         return user;
     }
 

@@ -59,11 +59,12 @@ public class DynamicsTest extends AppTest {
         waitFor(() -> true);
     }
 
-    /** The row at position of a list once it is laid out. */
+    /** The row at position of a list once its data has come and it is laid out. */
     private static View row(RecyclerView list, int position) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return list.findViewHolderForAdapterPosition(position) != null;
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position
+                    && list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

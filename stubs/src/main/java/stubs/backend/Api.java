@@ -342,7 +342,7 @@ final class Api {
         on("home/querydynamiclist", r -> {
             int type = r.n("type", 0), community = r.n("community_id", 0);
             String owner = r.p("to_user_token");
-            List<JsonObject> list = type == 1 || type == 3 ? filter(st.dynamics, o -> s(o, "userToken").equals(owner))
+            List<JsonObject> list = (type == 1 || type == 3) && !owner.isEmpty() ? filter(st.dynamics, o -> s(o, "userToken").equals(owner))
                     : community != 0 ? filter(st.dynamics, o -> i(o, "communityId") == community) : new ArrayList<>(st.dynamics);
             if (type == 2) list.sort(Comparator.comparingInt(o -> -(i(o, "likenumber") * 2 + i(o, "dynumber") + i(o, "clicknumber") / 10)));
             List<JsonObject> out = new ArrayList<>();

@@ -39,8 +39,8 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
-    final Store store;
-    final Api api;
+    volatile Store store;
+    volatile Api api;
 
     /** One request as the handlers see it: form fields, JSON body members and query parameters in one map. */
     static final class Req {
@@ -85,6 +85,12 @@ public final class BackendServer {
     }
 
     public int port() { return server.getAddress().getPort(); }
+
+    /** Drops everything held and seeds the store anew (tests start each class from the seed). */
+    public void reset() {
+        store = new Store(port());
+        api = new Api(store);
+    }
 
     public void stop() {
         RUNNING.remove(this);
