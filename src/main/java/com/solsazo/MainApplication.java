@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.evtazo.evtazo.manager.CallManager;
+import com.evtazo.evtazo.utils.CallDataUtil;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -36,6 +37,7 @@ public class MainApplication extends Application implements Application.Activity
         FileDownloader.setup(this);
         callManager = new CallManager(this);
         callManager.init();
+        CallDataUtil.init(this);
     }
 
     public CallManager getCallManager() {

@@ -977,7 +977,7 @@ final class Api {
             return reply;
         });
         on("bangdan/getGiftList", r -> ok(filter(st.gifts, g -> i(g, "type") == 0)));
-        alias("voiceHousenew/getHouseGiftList", "bangdan/getGiftList");
+        on("voiceHousenew/getHouseGiftList", r -> ok(((JsonObject) call("gift/selectGiftParameters", r)).get("data")));
     }
 
     // ---- uploads, pages, rooms, versions, misc ----
@@ -1029,6 +1029,54 @@ final class Api {
             else st.roomUsers.get(s(b, "house_id")).add(me.userid);
             room.addProperty("onlinenumber", st.roomUsers.get(s(b, "house_id")).size());
             return ok(null);
+        });
+        on("newcommunity/createHouseInterfaceinitializenew", r -> ok(obj("firstLabelModelList", st.labels,
+                "toneLabelModelList", st.tones, "featureLabelModelList", st.features)));
+        my("newcommunity/createhvoicelivingousenew", (r, me) -> {
+            JsonObject tag = find(st.labels, "id", r.n("house_contenttype", 0)), tone = find(st.tones, "id", r.n("tone_id", 0)),
+                    feature = find(st.features, "id", r.n("feature_id", 0));
+            if (r.p("house_name").trim().isEmpty()) return fail("请输入房间名称");
+            if (tag == null && (tone == null || feature == null)) return fail("请选择房间标签");
+            String house = "h" + st.nextId();
+            JsonObject room = make(Store.ROOM, "id", st.nextId(), "create_userid", me.userid, "house_id", house,
+                    "house_name", r.p("house_name").trim(), "photo_address", me.firstPhoto, "nickname", me.nickname,
+                    "house_type", tag == null ? 1 : 2, "createTime", now(), "updateTime", now(), "call_duration", me.callDuration);
+            if (tag != null) set(room, "tag_name", s(tag, "tag_name"), "house_contenttype", i(tag, "id"));
+            else set(room, "tone_id", i(tone, "id"), "tone_name", s(tone, "tag_name"), "feature_id", i(feature, "id"),
+                    "feature_name", s(feature, "tag_name"));
+            st.rooms.add(0, room);
+            st.roomUsers.put(house, new HashSet<>());
+            return ok(room);
+        });
+        my("newcommunity/manJoinBeforeYuYinRoom", (r, me) -> {
+            JsonObject room = find(st.rooms, "house_id", r.p("house_id"));
+            String password = st.roomPasswords.get(r.p("house_id"));
+            if (room == null) return fail("房间不存在");
+            if (password != null && i(room, "create_userid") != me.userid && !password.equals(r.p("password")))
+                return fail("1006", r.p("password").isEmpty() ? "该房间已上锁，请输入密码" : "密码错误");
+            return ok(null);
+        });
+        on("voiceHousenew/selecthouseInfo", r -> {
+            JsonObject room = find(st.rooms, "house_id", r.p("house_id"));
+            if (room == null) return fail("房间不存在");
+            return ok(obj("house_notice", s(room, "house_notice"), "onlinenumber", st.roomUsers.get(r.p("house_id")).size(),
+                    "livingCtbtHouseModelList", new JsonArray(), "seats", st.seats.getOrDefault(r.p("house_id"), new JsonArray())));
+        });
+        my("voiceHousenew/sendhouselivingGiftnew", (r, me) -> {
+            JsonObject room = find(st.rooms, "house_id", r.p("house_id")), g = find(st.gifts, "id", r.n("giftid", 0));
+            int number = r.n("number", 1);
+            if (room == null || g == null) return fail("礼物不存在");
+            U to = st.userById(i(room, "create_userid"));
+            if (to == null || to == me) return fail("不能给自己送礼物");
+            if (number < 1) return fail("数量不正确");
+            int cost = (int) Math.round(d(g, "unitCoin") * number);
+            if (me.balanceCoin < cost) return fail("1005", "金币不足");
+            me.balanceCoin -= cost;
+            st.giftRecord(me, to, s(g, "name"), s(g, "address"), number, d(g, "unitPrice"), 0);
+            st.earn(me, to, 0, s(g, "name"), number, cost, 0);
+            return ok(obj("giftAddress", s(g, "address"), "giftId", i(g, "id"), "giftNum", number, "userId", me.userid,
+                    "userName", me.nickname, "userPhoto", me.firstPhoto,
+                    "toUsers", List.of(obj("userId", to.userid, "nikeName", to.nickname, "photo", to.firstPhoto))));
         });
         on("version/info", r -> {
             int current = r.n("versionCode", 0);

@@ -144,10 +144,12 @@ final class Store {
             prices = new ArrayList<>(), privileges = new ArrayList<>(), texts = new ArrayList<>(),
             bottles = new ArrayList<>(), confessions = new ArrayList<>(), rooms = new ArrayList<>(),
             music = new ArrayList<>(), truths = new ArrayList<>(), banners = new ArrayList<>(), labels = new ArrayList<>(),
-            reports = new ArrayList<>(), feedback = new ArrayList<>(), voiceApprovals = new ArrayList<>();
+            reports = new ArrayList<>(), feedback = new ArrayList<>(), voiceApprovals = new ArrayList<>(),
+            tones = new ArrayList<>(), features = new ArrayList<>();
     final Map<Integer, Set<String>> likes = new HashMap<>();      // dynamic id -> liker tokens
     final Map<String, JsonArray> seats = new HashMap<>();         // house_id -> seats
     final Map<String, Set<Integer>> roomUsers = new HashMap<>();
+    final Map<String, String> roomPasswords = new HashMap<>();   // house_id -> password of a locked room
     final Set<String> threads = new HashSet<>();                  // "a|b" tokens, a < b, opened private letters
     final List<Msg> msgs = new ArrayList<>();
     final Map<String, Call> calls = new LinkedHashMap<>();
@@ -463,6 +465,12 @@ final class Store {
                     "tag_name", lb[k], "nickname", owner.nickname, "house_type", 2, "createTime", now(),
                     "updateTime", now(), "call_duration", owner.callDuration));
             roomUsers.put(house, new HashSet<>());
+        }
+        roomPasswords.put(s(rooms.get(1), "house_id"), "1234");
+        String[][] tf = {{"甜美", "唱歌"}, {"温柔", "聊天"}, {"磁性", "哄睡"}};
+        for (int k = 0; k < tf.length; k++) {
+            tones.add(obj("id", nextId(), "tag_name", tf[k][0], "sex", 2, "tag_id", k + 1, "createtime", now()));
+            features.add(obj("id", nextId(), "tag_name", tf[k][1], "sex", 2, "tag_id", k + 1, "createtime", now()));
         }
         for (int k = 0; k < 2; k++)
             banners.add(obj("id", nextId(), "address", "seed/banner" + k + ".png", "detail", k == 0 ? "新人礼包" : "签到有礼",

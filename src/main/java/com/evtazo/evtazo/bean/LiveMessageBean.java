@@ -20,6 +20,10 @@ public class LiveMessageBean {
         return nikeName;
     }
 
+    public void setNikeName(String nikeName) {
+        this.nikeName = nikeName;
+    }
+
     public String getContent() {
         return content;
     }

@@ -3,6 +3,7 @@ package com.evtazo.evtazo.contract;
 import com.evtazo.evtazo.base.BaseContract;
 import com.evtazo.evtazo.bean.LiveDataBean;
 import com.evtazo.evtazo.bean.LiveOnWheatBean;
+import com.evtazo.evtazo.gift.Gift;
 
 import java.util.List;
 
@@ -28,6 +29,10 @@ public interface LiveContract {
         void sendMessage(String text);  //发送文字消息
 
         void updateOnWheat(int position, List<LiveOnWheatBean> list);     //更新直播间麦上用户
+
+        void getGift();     //获取礼物列表
+
+        void sendGift(String liveId, int giftId, int num);     //送礼物给房主
     }
 
 
@@ -39,5 +44,7 @@ public interface LiveContract {
          * Receives the on-mic list again after updateOnWheat.
          */
         void updateSuccess(List<LiveOnWheatBean> list);
+
+        void giftSuccess(List<Gift> list);  // 礼物列表
     }
 }

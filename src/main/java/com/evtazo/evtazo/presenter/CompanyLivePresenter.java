@@ -7,6 +7,7 @@ import com.evtazo.evtazo.base.BaseObserver;
 import com.evtazo.evtazo.base.RPresenter;
 import com.evtazo.evtazo.bean.HomeBean;
 import com.evtazo.evtazo.contract.CompanyLiveContract;
+import com.evtazo.evtazo.model.AccountModel;
 import com.evtazo.evtazo.model.ResourcesModel;
 
 import java.util.HashMap;
@@ -40,6 +41,63 @@ public class CompanyLivePresenter extends RPresenter<CompanyLiveContract.View> i
                     getView().dataSuccess(beanList);
                 } else {
                     getView().dataSuccess(null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void enter(HomeBean.LivingLiveHousModelListBean bean, String password) {
+        if (!isViewAttached()) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("house_id", bean.getHouse_id());
+        map.put("password", password);
+        addDisposable(AccountModel.isCanEnter(map), new BaseObserver<BaseBean>(getView()) {
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                if (!isViewAttached()) return;
+                if ("1001".equals(baseBean.getStatus())) {
+                    getView().enterSuccess(bean);
+                    return;
+                }
+                getView().showToast(baseBean.getTips());
+                // 1006: the room is locked and the password is missing or wrong.
+                if ("1006".equals(baseBean.getStatus())) getView().needPassword(bean);
+            }
+        });
+    }
+
+    @Override
+    public void getLiveTag(String type) {
+        if (!isViewAttached()) return;
+
+        addDisposable(ResourcesModel.getLiveTag(new HashMap<>()), new BaseObserver<BaseBean>(getView()) {
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                if (!isViewAttached()) return;
+                if ("1001".equals(baseBean.getStatus())) {
+                    getView().liveTagSuccess(type, new Gson().fromJson(baseBean.getData(),
+                            new TypeToken<Map<String, List<HomeBean.FirstLabelModelListBean>>>(){}.getType()));
+                } else {
+                    getView().showToast(baseBean.getTips());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void createLive(Map<String, String> map) {
+        if (!isViewAttached()) return;
+
+        addDisposable(AccountModel.createLive(map), new BaseObserver<BaseBean>(getView()) {
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                if (!isViewAttached()) return;
+                if ("1001".equals(baseBean.getStatus())) {
+                    getView().enterSuccess(new Gson().fromJson(baseBean.getData(), HomeBean.LivingLiveHousModelListBean.class));
+                } else {
+                    getView().showToast(baseBean.getTips());
                 }
             }
         });

@@ -31,6 +31,7 @@ import com.evtazo.evtazo.listener.AgoraListener;
 import com.evtazo.evtazo.listener.MessageListener;
 import com.evtazo.evtazo.manager.AgoraManager;
 import com.evtazo.evtazo.model.AccountModel;
+import com.evtazo.evtazo.ui.activity.LiveActivity;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.evtazo.evtazo.utils.LogUtil;
@@ -95,6 +96,7 @@ public class LiveService extends Service implements AgoraListener, MessageListen
         AgoraManager.getInstance().init(this, 1);
         AgoraManager.getInstance().setOnAgoraListener(this);
         MainApplication.getInstance().getCallManager().registerMessageListener(this);
+        EventBus.getDefault().register(this);
         CallDataUtil.getInstance().join();
 
         if (compositeDisposable == null) {
@@ -427,7 +429,7 @@ public class LiveService extends Service implements AgoraListener, MessageListen
                                         .setOnWheatBeanList(onWheatBeanList)
                                         .setLiveMessageBeans(liveMessageBeans)
                                         .setHouseBean(houseBean);
-                                Intent intent = null;
+                                Intent intent = new Intent(LiveService.this, LiveActivity.class);
                                 if (!SystemUtils.isAppAlive(LiveService.this, "com.evtazo.evtazo")) {
                                     intent = LiveService.this.getPackageManager()
                                             .getLaunchIntentForPackage("com.evtazo.evtazo");
@@ -711,6 +713,7 @@ public class LiveService extends Service implements AgoraListener, MessageListen
         MainApplication.getInstance().getCallManager().getRtmChannel().leave(null);
         MainApplication.getInstance().getCallManager().getRtmChannel().release();
         MainApplication.getInstance().getCallManager().unregisterMessageListener(this);
+        EventBus.getDefault().unregister(this);
         AgoraManager.getInstance().getRtcEngine().stopAudioMixing();//停掉
         AgoraManager.getInstance().destroy();
     }

@@ -1,5 +1,7 @@
 package com.evtazo.evtazo.ui.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,21 +19,30 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtazo.evtazo.adapter.CompanyLiveAdapter;
 import com.evtazo.evtazo.base.BaseActivity;
 import com.evtazo.evtazo.base.RPresenter;
+import com.evtazo.evtazo.bean.CallBackVo;
 import com.evtazo.evtazo.bean.HomeBean;
 import com.evtazo.evtazo.contract.CompanyLiveContract;
+import com.evtazo.evtazo.listener.DialogBackListener;
+import com.evtazo.evtazo.listener.PopupBackListener;
 import com.evtazo.evtazo.presenter.CompanyLivePresenter;
+import com.evtazo.evtazo.ui.dialog.InputPsdDialog;
+import com.evtazo.evtazo.ui.dialog.LiveDialog;
+import com.evtazo.evtazo.ui.popupwindow.LiveTypeWindow;
 import com.evtazo.evtazo.utils.ToolUtil;
 import com.solsazo.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Three-column paged grid. Swipe-refresh and load-more each set a flag while their request is
  * pending, and complete() clears whichever flag is set.
  */
 public class CompanyLiveActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
-        BaseQuickAdapter.OnItemClickListener, CompanyLiveContract.View {
+        BaseQuickAdapter.OnItemClickListener, CompanyLiveContract.View, DialogBackListener, PopupBackListener {
 
     @BindView(R.id.include_back)
     ImageView     include_back;
@@ -54,6 +65,9 @@ public class CompanyLiveActivity extends BaseActivity implements SwipeRefreshLay
     private CompanyLivePresenter presenter;
     private List<HomeBean.LivingLiveHousModelListBean> listBeans;
     private CompanyLiveAdapter adapter;
+    private HomeBean.LivingLiveHousModelListBean room;//要进入的房间
+    private InputPsdDialog psdDialog;
+    private Map<String, List<HomeBean.FirstLabelModelListBean>> tags;//创建房间的可选标签
 
     @Override
     public void initView() {
@@ -75,6 +89,7 @@ public class CompanyLiveActivity extends BaseActivity implements SwipeRefreshLay
         // first page does not fill the screen.
         adapter.disableLoadMoreIfNotFullPage(company_recycler);
         presenter.getData(pageNum);
+        findViewById(R.id.company_create).setOnClickListener(v -> new LiveTypeWindow(this, this).showPopupWindow(v));
     }
 
     @Override
@@ -93,7 +108,63 @@ public class CompanyLiveActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        presenter.enter(listBeans.get(position), "");
+    }
 
+    @Override
+    public void enterSuccess(HomeBean.LivingLiveHousModelListBean bean) {
+        if (psdDialog != null) psdDialog.dismissDialog();
+        startActivity(new Intent(this, LiveActivity.class).putExtra("houseBean", bean));
+    }
+
+    @Override
+    public void needPassword(HomeBean.LivingLiveHousModelListBean bean) {
+        room = bean;
+        if (psdDialog != null && psdDialog.isShow()) return;
+        psdDialog = new InputPsdDialog();
+        psdDialog.showDialog(getSupportFragmentManager(), "password");
+    }
+
+    /** "company" (tone and feature) or "live" (tag) from LiveTypeWindow. */
+    @Override
+    public void OnPopupBackListener(CallBackVo vo) {
+        presenter.getLiveTag(vo.getTag());
+    }
+
+    @Override
+    public void liveTagSuccess(String type, Map<String, List<HomeBean.FirstLabelModelListBean>> tags) {
+        this.tags = tags;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putSerializable("tone", (Serializable) tags.get("toneLabelModelList"));
+        bundle.putSerializable("feature", (Serializable) tags.get("featureLabelModelList"));
+        bundle.putSerializable("tag", (Serializable) tags.get("firstLabelModelList"));
+        LiveDialog liveDialog = new LiveDialog();
+        liveDialog.setArguments(bundle);
+        liveDialog.showDialog(getSupportFragmentManager(), "create");
+    }
+
+    @Override
+    public void OnDialogBackListener(CallBackVo data) {
+        if ("password".equals(data.getTag())) {
+            presenter.enter(room, (String) data.getData());
+        } else if ("create".equals(data.getTag())) {
+            // LiveDialog reports positions in the lists it was given.
+            Map result = (Map) data.getData();
+            Map<String, String> map = new HashMap<>();
+            map.put("house_name", (String) result.get("name"));
+            if (result.containsKey("tag")) {
+                map.put("house_contenttype", labelId("firstLabelModelList", result.get("tag")));
+            } else {
+                map.put("tone_id", labelId("toneLabelModelList", result.get("tone")));
+                map.put("feature_id", labelId("featureLabelModelList", result.get("features")));
+            }
+            presenter.createLive(map);
+        }
+    }
+
+    private String labelId(String list, Object position) {
+        return String.valueOf(tags.get(list).get((int) position).getId());
     }
 
     @Override

@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,7 +36,11 @@ import com.evtazo.evtazo.bean.LiveDataBean;
 import com.evtazo.evtazo.bean.LiveMessageBean;
 import com.evtazo.evtazo.bean.LiveOnWheatBean;
 import com.evtazo.evtazo.contract.LiveContract;
+import com.evtazo.evtazo.gift.Gift;
+import com.evtazo.evtazo.gift.GiftPanelView;
+import com.evtazo.evtazo.gift.GiftTab;
 import com.evtazo.evtazo.listener.DialogBackListener;
+import com.evtazo.evtazo.listener.PopupBackListener;
 import com.evtazo.evtazo.manager.AgoraManager;
 import com.evtazo.evtazo.presenter.LivePresenter;
 import com.evtazo.evtazo.service.LiveService;
@@ -42,6 +49,11 @@ import com.evtazo.evtazo.ui.dialog.InputDialog;
 import com.evtazo.evtazo.ui.dialog.LiveMoreDialog;
 import com.evtazo.evtazo.ui.dialog.LiveOperationDialog;
 import com.evtazo.evtazo.ui.dialog.TitleDialog;
+import com.evtazo.evtazo.ui.dialog.VolumeControlDialog;
+import com.evtazo.evtazo.ui.mine.report.ReportActivity;
+import com.evtazo.evtazo.ui.popupwindow.LiveGiftNumWindow;
+import com.evtazo.evtazo.ui.with_pay.newpay.NewPayActivity;
+import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.evtazo.evtazo.utils.GiftSendUtil;
 import com.evtazo.evtazo.utils.ToolUtil;
@@ -49,6 +61,7 @@ import com.solsazo.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
-public class LiveActivity extends BaseActivity implements LiveContract.View, BaseQuickAdapter.OnItemClickListener, DialogBackListener {
+public class LiveActivity extends BaseActivity implements LiveContract.View, BaseQuickAdapter.OnItemClickListener, DialogBackListener, PopupBackListener {
 
 
     @BindView(R.id.live_heard)
@@ -130,6 +143,8 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
     private String channel;
     private int createUserId;
     private TitleDialog windowTitlel;
+    private GiftPanelView giftPanelView;
+    private Gift gift;//选中的礼物
 
 
     @Override
@@ -161,6 +176,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
         // started again.
         if (!CallDataUtil.getInstance().isJoin()){
             houseBean = (HomeBean.LivingLiveHousModelListBean) getIntent().getSerializableExtra("houseBean");
+            presenter.getOnWheatData(houseBean.getHouse_id());
             presenter.getToken(houseBean.getHouse_id());
             presenter.getLiveData(houseBean.getHouse_id());
         }else {
@@ -214,9 +230,10 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
                 break;
             case R.id.live_notice_relative:
                 //直播间公告
-                break;
             case R.id.live_notice_image:
                 //直播间公告
+                startActivityForResult(new Intent(this, LiveNoticeActivity.class).putExtra("houseId", houseBean.getHouse_id())
+                        .putExtra("houseName", houseBean.getHouse_name()).putExtra("houseNotice", live_notice_content.getText().toString()), 17);
                 break;
             case R.id.live_account_more_image:
                 //直播间用户列表
@@ -253,7 +270,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
             case R.id.live_house_id:
                 break;
             case R.id.live_gift:
-
+                presenter.getGift();
                 break;
         }
     }
@@ -363,7 +380,58 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The host manages any seat, a user leaves his own seat; others take a free unlocked seat.
+        LiveOnWheatBean onWheatBean = onWheatBeanList.get(position);
+        int userId = UserInfoHelper.getInstance().getUser().getUserid();
+        if (createUserId == userId || onWheatBean.getUserId() == userId) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", createUserId == userId ? 1 : 0);
+            bundle.putInt("position", position);
+            bundle.putBoolean("isMute", onWheatBean.isCreateMute());
+            bundle.putBoolean("isLock", onWheatBean.isLocking());
+            bundle.putBoolean("isCanLock", true);
+            bundle.putBoolean("isCanOffWheat", onWheatBean.getUserId() != 0);
+            operationDialog = new LiveOperationDialog();
+            operationDialog.setArguments(bundle);
+            operationDialog.showDialog(getSupportFragmentManager(), "operation");
+        } else if (onWheatBean.getUserId() == 0 && !onWheatBean.isLocking()) {
+            presenter.updateOnWheat(position, onWheatBeanList);
+        }
+    }
 
+    @Override
+    public void giftSuccess(List<Gift> list) {
+        if (ToolUtil.listIsNull(list)) return;
+        if (giftPanelView == null) {
+            ViewGroup content = findViewById(android.R.id.content);
+            giftPanelView = (GiftPanelView) getLayoutInflater().inflate(R.layout.layout_gift_panel, content, false);
+            content.addView(giftPanelView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            GiftTab giftTab = new GiftTab();
+            giftTab.setGifts(list);
+            giftPanelView.setList(list, Collections.singletonList(giftTab));
+            giftPanelView.setOnGiftListener(new GiftPanelView.OnGiftActionListener() {
+                @Override
+                public void sendGift(Gift gift) {
+                    // The number is chosen next, in LiveGiftNumWindow.
+                    LiveActivity.this.gift = gift;
+                    new LiveGiftNumWindow(LiveActivity.this, LiveActivity.this).showPopupWindow(live_gift);
+                }
+
+                @Override
+                public void charge() {
+                    NewPayActivity.Companion.start(LiveActivity.this, 0);
+                }
+            });
+        }
+        giftPanelView.show();
+    }
+
+    @Override
+    public void OnPopupBackListener(CallBackVo vo) {
+        if ("liveNum".equals(vo.getTag())) {
+            presenter.sendGift(houseBean.getHouse_id(), gift.getId(), (int) vo.getData());
+            giftPanelView.hide();
+        }
     }
 
     @Override
@@ -403,7 +471,13 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
                 if (data.getData() instanceof String) {
                     String type = (String) data.getData();
                     if ("music".equals(type)) {//音乐
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isMaster", createUserId == UserInfoHelper.getInstance().getUser().getUserid());
+                        VolumeControlDialog volumeControlDialog = new VolumeControlDialog();
+                        volumeControlDialog.setArguments(bundle);
+                        volumeControlDialog.showDialog(getSupportFragmentManager(), "volume");
                     } else if ("report".equals(type)) {//举报
+                        ReportActivity.Companion.start(this);
                     }
                 }
 

@@ -44,6 +44,8 @@ public class CommunityFragment extends BaseFragment implements RadioGroup.OnChec
     @Override
     public void init() {
         community_title.setText(com.sdk.R.string.app_name);
+        getView().findViewById(R.id.community_live).setOnClickListener(v -> startActivity(
+                new android.content.Intent(getContext(), com.evtazo.evtazo.ui.activity.CompanyLiveActivity.class)));
         fragmentList = new ArrayList<>();
         fragmentManager = getChildFragmentManager();
         // Placeholder so that currentFragment is non-null and differs from every list entry on the

@@ -235,8 +235,8 @@ public class MusicFragment extends BaseFragment implements MusicChildContract.Vi
         // gives the download.
         for (Map.Entry<MusicBean, Integer> entry : downloadMap.entrySet()) {
             MusicBean musicBean = entry.getKey();
-            musicBean.setDownloadLink(task.getPath());
             if ((musicBean.getMusicAuthor() + "-" + musicBean.getMusicName() + ".mp3").equals(task.getFilename())) {
+                musicBean.setDownloadLink(task.getPath());
                 EventBus.getDefault().post(new EventBean("live_music_update", musicBean));
             }
             if (loadAnimation != null) {

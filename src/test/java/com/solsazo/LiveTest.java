@@ -1,0 +1,131 @@
+package com.solsazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtazo.evtazo.bean.UserInfoBean;
+import com.evtazo.evtazo.service.LiveService;
+import com.evtazo.evtazo.ui.activity.CompanyLiveActivity;
+import com.evtazo.evtazo.ui.activity.LiveActivity;
+import com.evtazo.evtazo.ui.activity.LiveNoticeActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import com.evtazo.evtazo.bean.HomeBean;
+
+import java.util.List;
+import java.util.Map;
+
+public class LiveTest extends AppTest {
+
+    /** The host creates a room from the room list, locks a seat, edits the notice and leaves. */
+    @Test
+    public void hostCreatesRoomEditsNoticeAndLeaves() throws Exception {
+        UserInfoBean me = storeUser("seedtoken3");
+        MainApplication.getInstance().getCallManager().getRtmClient().login("", String.valueOf(me.getUserid()), null);
+        CompanyLiveActivity list = Robolectric.buildActivity(CompanyLiveActivity.class).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.company_recycler);
+        waitFor(() -> rooms.getAdapter().getItemCount() >= 2);
+        list.findViewById(R.id.company_create).performClick();
+        PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        type.getContentView().findViewById(R.id.popup_live).performClick();
+        DialogFragment create = dialog(list, "create");
+        ((EditText) create.getView().findViewById(R.id.dialog_live_ed)).setText("周末歌会");
+        click(create.getView().findViewById(R.id.dailog_live_tag), 1);
+        create.getView().findViewById(R.id.dialog_live_open).performClick();
+        LiveActivity live = next(list, LiveActivity.class);
+        String house = ((HomeBean.LivingLiveHousModelListBean) live.getIntent().getSerializableExtra("houseBean")).getHouse_id();
+        ServiceController<LiveService> service = service();
+        waitFor(() -> ((Number) room(house).get("onlinenumber")).intValue() == 1);
+
+        click(live.findViewById(R.id.live_on_wheat_recycler), 2);
+        dialog(live, "operation").getView().findViewById(R.id.live_operation_lock).performClick();
+        waitFor(() -> room(house).get("seats").toString().contains("locking=true"));
+
+        live.findViewById(R.id.live_notice_image).performClick();
+        LiveNoticeActivity notice = next(live, LiveNoticeActivity.class);
+        ((EditText) notice.findViewById(R.id.live_notice_ed_house_notice)).setText("今晚八点开唱");
+        notice.findViewById(R.id.live_notice_confirm).performClick();
+        waitFor(notice::isFinishing);
+        shadowOf(live).receiveResult(notice.getIntent(), Activity.RESULT_OK, shadowOf(notice).getResultIntent());
+        assertTrue(screenTexts(live).contains("今晚八点开唱"));
+        assertEquals("今晚八点开唱", room(house).get("house_notice"));
+
+        // back asks for the overlay permission first; with it the room shrinks to the floating window
+        live.onBackPressed();
+        dialog(live, "window").getView().findViewById(R.id.dialog_title_cancel).performClick();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        live.onBackPressed();
+        assertTrue(live.isFinishing());
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = views.get(views.size() - 1);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        live = next(service.get(), LiveActivity.class);
+        assertTrue(screenTexts(live).contains("今晚八点开唱"));
+
+        live.findViewById(R.id.live_exit).performClick();
+        waitFor(shadowOf(service.get())::isStoppedBySelf);
+        assertTrue(live.isFinishing());
+        assertEquals(0, ((Number) room(house).get("onlinenumber")).intValue());
+        service.destroy();
+    }
+
+    static Map<?, ?> room(String house) {
+        try {
+            Map<?, ?> reply = new Gson().fromJson(post("voiceHousenew/selecthouseInfo", null, "house_id=" + house), Map.class);
+            return new Gson().fromJson((String) reply.get("data"), Map.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Clicks a row of a list, laid out before and after (the click may rebind it). */
+    static void click(View recycler, int position) {
+        RecyclerView list = layout(recycler);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout(list);
+    }
+
+    static RecyclerView layout(View recycler) {
+        waitFor(() -> true);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+        return (RecyclerView) recycler;
+    }
+
+    static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static ServiceController<LiveService> service() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(LiveService.class, intent).create().startCommand(0, 1);
+    }
+}
