@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -15,7 +18,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtazo.evtazo.adapter.CompanyLiveAdapter;
+import com.evtazo.evtazo.base.NewLoginBean;
 import com.evtazo.evtazo.bean.UserInfoBean;
+import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.service.LiveService;
 import com.evtazo.evtazo.ui.activity.CompanyLiveActivity;
 import com.evtazo.evtazo.ui.activity.LiveActivity;
@@ -27,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.evtazo.evtazo.bean.HomeBean;
 
@@ -88,6 +96,73 @@ public class LiveTest extends AppTest {
         service.destroy();
     }
 
+    /** A guest enters a locked room with its password, takes a seat, chats, sends the host a gift and leaves. */
+    @Test
+    public void guestEntersLockedRoomTakesSeatChatsAndSendsGift() throws Exception {
+        UserInfoBean host = storeUser("seedtoken2"), me = storeUser("seedtoken4");
+        int coins = coins("seedtoken4");
+        UserInfoHelper.getInstance().setNewUser(new Gson().fromJson("{userToken:'seedtoken4',goldCoin:" + coins + "}", NewLoginBean.class));
+        MainApplication.getInstance().getCallManager().getRtmClient().login("", String.valueOf(me.getUserid()), null);
+        CompanyLiveActivity list = Robolectric.buildActivity(CompanyLiveActivity.class).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.company_recycler);
+        waitFor(() -> rooms.getAdapter().getItemCount() >= 2);
+        List<HomeBean.LivingLiveHousModelListBean> data = ((CompanyLiveAdapter) rooms.getAdapter()).getData();
+        int locked = 0;
+        while (data.get(locked).getCreate_userid() != host.getUserid()) locked++;
+        String house = data.get(locked).getHouse_id();
+        click(rooms, locked);
+        DialogFragment password = dialog(list, "password");
+        ((EditText) password.getView().findViewById(R.id.dialog_ed_psd)).setText("0000");
+        password.getView().findViewById(R.id.dialog_login).performClick();
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) password.getView().findViewById(R.id.dialog_ed_psd)).setText("1234");
+        password.getView().findViewById(R.id.dialog_login).performClick();
+        LiveActivity live = next(list, LiveActivity.class);
+        ServiceController<LiveService> service = service();
+        waitFor(() -> ((Number) room(house).get("onlinenumber")).intValue() == 1);
+
+        click(live.findViewById(R.id.live_on_wheat_recycler), 0);
+        waitFor(() -> room(house).get("seats").toString().contains("userId=" + me.getUserid() + ".0"));
+        layout(live.findViewById(R.id.live_on_wheat_recycler));
+        RecyclerView seatsView = live.findViewById(R.id.live_on_wheat_recycler);
+        System.out.println("seats " + screenTexts(live) + " me " + me.getNickname() + " children " + seatsView.getChildCount() + " h " + seatsView.getHeight() + " items " + seatsView.getAdapter().getItemCount() + " vis " + seatsView.getVisibility());
+        assertTrue(screenTexts(live).contains(me.getNickname()));
+
+        live.findViewById(R.id.live_message).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("大家好");
+        input.findViewById(R.id.tv_send_comment).performClick();
+        waitFor(() -> screenTexts(live).contains("大家好"));
+
+        live.findViewById(R.id.live_gift).performClick();
+        waitFor(() -> live.findViewById(R.id.gift_viewpager) != null);
+        click(find(layout(live.findViewById(R.id.gift_viewpager)), RecyclerView.class), 0);
+        PopupWindow number = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(number.getContentView().findViewById(R.id.popup_live_gift_num_recycler), 5);
+        waitFor(() -> screenTexts(live).contains(me.getNickname() + " 送给 " + host.getNickname()));
+        assertTrue(coins("seedtoken4") < coins);
+
+        live.findViewById(R.id.live_exit).performClick();
+        waitFor(shadowOf(service.get())::isStoppedBySelf);
+        assertEquals(0, ((Number) room(house).get("onlinenumber")).intValue());
+        assertTrue(!room(house).get("seats").toString().contains("userId=" + me.getUserid() + ".0"));
+        service.destroy();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static int coins(String token) throws java.io.IOException {
+        Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(post("user/getuerinfoByuserToken", token, ""), Map.class).get("data"), Map.class);
+        return ((Number) data.get("balanceCoin")).intValue();
+    }
+
     static Map<?, ?> room(String house) {
         try {
             Map<?, ?> reply = new Gson().fromJson(post("voiceHousenew/selecthouseInfo", null, "house_id=" + house), Map.class);
@@ -103,17 +178,16 @@ public class LiveTest extends AppTest {
     }
 
     /** Clicks a row of a list, laid out before and after (the click may rebind it). */
-    static void click(View recycler, int position) {
-        RecyclerView list = layout(recycler);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    static void click(View list, int position) {
+        ((RecyclerView) layout(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
         layout(list);
     }
 
-    static RecyclerView layout(View recycler) {
+    static View layout(View view) {
         waitFor(() -> true);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        return (RecyclerView) recycler;
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
     }
 
     static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> type) {
@@ -125,7 +199,10 @@ public class LiveTest extends AppTest {
 
     static ServiceController<LiveService> service() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        return Robolectric.buildService(LiveService.class, intent).create().startCommand(0, 1);
+        // parcelled, as Android hands a service its own copy of the extras
+        Parcel parcel = Parcel.obtain();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildService(LiveService.class, Intent.CREATOR.createFromParcel(parcel)).create().startCommand(0, 1);
     }
 }

@@ -1025,8 +1025,11 @@ final class Api {
             JsonObject b = r.bean("param");
             JsonObject room = b == null ? null : find(st.rooms, "house_id", s(b, "house_id"));
             if (room == null) return fail("房间不存在");
-            if (i(b, "type") == 1 || i(b, "is_leave") == 1) st.roomUsers.get(s(b, "house_id")).remove(me.userid);
-            else st.roomUsers.get(s(b, "house_id")).add(me.userid);
+            if (i(b, "type") == 1 || i(b, "is_leave") == 1) {
+                st.roomUsers.get(s(b, "house_id")).remove(me.userid);
+                for (JsonElement e : st.seats.getOrDefault(s(b, "house_id"), new JsonArray()))   // a leaver leaves his seat
+                    if (i(e.getAsJsonObject(), "userId") == me.userid) set(e.getAsJsonObject(), "userId", 0, "nikeName", "", "photoAddress", "");
+            } else st.roomUsers.get(s(b, "house_id")).add(me.userid);
             room.addProperty("onlinenumber", st.roomUsers.get(s(b, "house_id")).size());
             return ok(null);
         });
