@@ -6,27 +6,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.evtazo.adapter.CompanyLiveAdapter;
+import com.evtazo.evtazo.adapter.PageFragmentAdapter;
 import com.evtazo.evtazo.base.NewLoginBean;
+import com.evtazo.evtazo.bean.HomeBean;
 import com.evtazo.evtazo.bean.UserInfoBean;
-import com.evtazo.evtazo.user.UserInfoHelper;
+import com.evtazo.evtazo.config.Constant;
+import com.evtazo.evtazo.manager.AgoraManager;
 import com.evtazo.evtazo.service.LiveService;
 import com.evtazo.evtazo.ui.activity.CompanyLiveActivity;
 import com.evtazo.evtazo.ui.activity.LiveActivity;
 import com.evtazo.evtazo.ui.activity.LiveNoticeActivity;
+import com.evtazo.evtazo.ui.activity.MusicActivity;
+import com.evtazo.evtazo.user.UserInfoHelper;
+import com.evtazo.evtazo.utils.CallDataUtil;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,23 +49,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import com.evtazo.evtazo.bean.HomeBean;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+/** Voice rooms (list, password, creation, seats, chat, gifts, notice, floating window) and the music player. */
 public class LiveTest extends AppTest {
 
     /** The host creates a room from the room list, locks a seat, edits the notice and leaves. */
     @Test
     public void hostCreatesRoomEditsNoticeAndLeaves() throws Exception {
-        UserInfoBean me = storeUser("seedtoken3");
-        MainApplication.getInstance().getCallManager().getRtmClient().login("", String.valueOf(me.getUserid()), null);
-        CompanyLiveActivity list = Robolectric.buildActivity(CompanyLiveActivity.class).setup().get();
-        RecyclerView rooms = list.findViewById(R.id.company_recycler);
-        waitFor(() -> rooms.getAdapter().getItemCount() >= 2);
+        CompanyLiveActivity list = rooms(storeUser("seedtoken3"));
         list.findViewById(R.id.company_create).performClick();
         PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         type.getContentView().findViewById(R.id.popup_live).performClick();
@@ -79,13 +95,13 @@ public class LiveTest extends AppTest {
         // back asks for the overlay permission first; with it the room shrinks to the floating window
         live.onBackPressed();
         dialog(live, "window").getView().findViewById(R.id.dialog_title_cancel).performClick();
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(true);
         live.onBackPressed();
         assertTrue(live.isFinishing());
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
         View window = views.get(views.size() - 1);
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         live = next(service.get(), LiveActivity.class);
         assertTrue(screenTexts(live).contains("今晚八点开唱"));
 
@@ -102,15 +118,8 @@ public class LiveTest extends AppTest {
         UserInfoBean host = storeUser("seedtoken2"), me = storeUser("seedtoken4");
         int coins = coins("seedtoken4");
         UserInfoHelper.getInstance().setNewUser(new Gson().fromJson("{userToken:'seedtoken4',goldCoin:" + coins + "}", NewLoginBean.class));
-        MainApplication.getInstance().getCallManager().getRtmClient().login("", String.valueOf(me.getUserid()), null);
-        CompanyLiveActivity list = Robolectric.buildActivity(CompanyLiveActivity.class).setup().get();
-        RecyclerView rooms = list.findViewById(R.id.company_recycler);
-        waitFor(() -> rooms.getAdapter().getItemCount() >= 2);
-        List<HomeBean.LivingLiveHousModelListBean> data = ((CompanyLiveAdapter) rooms.getAdapter()).getData();
-        int locked = 0;
-        while (data.get(locked).getCreate_userid() != host.getUserid()) locked++;
-        String house = data.get(locked).getHouse_id();
-        click(rooms, locked);
+        CompanyLiveActivity list = rooms(me);
+        String house = openRoomOf(list, host);
         DialogFragment password = dialog(list, "password");
         ((EditText) password.getView().findViewById(R.id.dialog_ed_psd)).setText("0000");
         password.getView().findViewById(R.id.dialog_login).performClick();
@@ -124,8 +133,6 @@ public class LiveTest extends AppTest {
         click(live.findViewById(R.id.live_on_wheat_recycler), 0);
         waitFor(() -> room(house).get("seats").toString().contains("userId=" + me.getUserid() + ".0"));
         layout(live.findViewById(R.id.live_on_wheat_recycler));
-        RecyclerView seatsView = live.findViewById(R.id.live_on_wheat_recycler);
-        System.out.println("seats " + screenTexts(live) + " me " + me.getNickname() + " children " + seatsView.getChildCount() + " h " + seatsView.getHeight() + " items " + seatsView.getAdapter().getItemCount() + " vis " + seatsView.getVisibility());
         assertTrue(screenTexts(live).contains(me.getNickname()));
 
         live.findViewById(R.id.live_message).performClick();
@@ -149,6 +156,68 @@ public class LiveTest extends AppTest {
         service.destroy();
     }
 
+    /** The host opens the music player from the volume dialog, lists local and server songs, downloads one, plays it and sets the volume. */
+    @Test
+    public void hostPlaysMusicInRoom() throws Exception {
+        File dir = new File(Constant.MUSIC_PATH);
+        dir.mkdirs();
+        Files.write(new File(dir, "本地歌手-海边.mp3").toPath(), new byte[417]);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        UserInfoBean me = storeUser("seedtoken1");
+        CompanyLiveActivity list = rooms(me);
+        openRoomOf(list, me);
+        LiveActivity live = next(list, LiveActivity.class);
+        ServiceController<LiveService> room = service();
+
+        live.findViewById(R.id.live_more).performClick();
+        dialog(live, "liveMore").getView().findViewById(R.id.dialog_live_music).performClick();
+        View volume = dialog(live, "volume").getView();
+        ((SeekBar) volume.findViewById(R.id.sb_music)).setProgress(40);
+        assertEquals(40, AgoraManager.getInstance().getRtcEngine().getAudioMixingPlayoutVolume());
+        volume.findViewById(R.id.img_musicSelect).performClick();
+        MusicActivity music = next(live, MusicActivity.class);
+        PageFragmentAdapter pages = (PageFragmentAdapter) ((ViewPager) music.findViewById(R.id.music_viewpager)).getAdapter();
+        View local = pages.getItem(0).getView().findViewById(R.id.music_recycler), hot = pages.getItem(1).getView().findViewById(R.id.music_recycler);
+        waitFor(() -> ((RecyclerView) hot).getAdapter().getItemCount() >= 3);
+        layout(local);
+        layout(hot);
+        assertTrue(screenTexts(music).containsAll(List.of("海边", "本地歌手", "清晨", "小鸟乐队")));
+
+        click(hot, 0);
+        // the downloaded song joins the play list (FileDownloader batches its callbacks, so time runs on)
+        waitFor(() -> frames() && ((RecyclerView) local).getAdapter().getItemCount() == 2);
+        click(hot, 0);
+        waitFor(() -> CallDataUtil.getInstance().isPlay());
+        assertEquals(new File(dir, "小鸟乐队-清晨.mp3").getPath(), CallDataUtil.getInstance().getMusic().getDownloadLink());
+        assertEquals("清晨", ((TextView) music.findViewById(R.id.music_name)).getText().toString());
+        music.findViewById(R.id.music_play).performClick();
+        assertTrue(!CallDataUtil.getInstance().isPlay());
+        ((SeekBar) music.findViewById(R.id.music_seekbar)).setProgress(50);
+        AudioManager audio = (AudioManager) music.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        room.destroy();
+    }
+
+    /** The room list, as the user (logged in to RTM as after a login) sees it. */
+    static CompanyLiveActivity rooms(UserInfoBean me) {
+        MainApplication.getInstance().getCallManager().getRtmClient().login("", String.valueOf(me.getUserid()), null);
+        CompanyLiveActivity list = Robolectric.buildActivity(CompanyLiveActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.company_recycler)).getAdapter().getItemCount() >= 2);
+        return list;
+    }
+
+    /** Taps the room of the given owner; returns its id. */
+    static String openRoomOf(CompanyLiveActivity list, UserInfoBean owner) {
+        RecyclerView rooms = list.findViewById(R.id.company_recycler);
+        List<HomeBean.LivingLiveHousModelListBean> data = ((CompanyLiveAdapter) rooms.getAdapter()).getData();
+        int i = 0;
+        while (data.get(i).getCreate_userid() != owner.getUserid()) i++;
+        click(rooms, i);
+        return data.get(i).getHouse_id();
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -158,7 +227,7 @@ public class LiveTest extends AppTest {
         return null;
     }
 
-    static int coins(String token) throws java.io.IOException {
+    static int coins(String token) throws IOException {
         Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(post("user/getuerinfoByuserToken", token, ""), Map.class).get("data"), Map.class);
         return ((Number) data.get("balanceCoin")).intValue();
     }
@@ -167,7 +236,7 @@ public class LiveTest extends AppTest {
         try {
             Map<?, ?> reply = new Gson().fromJson(post("voiceHousenew/selecthouseInfo", null, "house_id=" + house), Map.class);
             return new Gson().fromJson((String) reply.get("data"), Map.class);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -183,6 +252,12 @@ public class LiveTest extends AppTest {
         layout(list);
     }
 
+    /** Runs the main looper 100 ms on (delayed messages). */
+    static boolean frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
     static View layout(View view) {
         waitFor(() -> true);
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
@@ -190,7 +265,7 @@ public class LiveTest extends AppTest {
         return view;
     }
 
-    static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> type) {
+    static <T extends Activity> T next(ContextWrapper from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

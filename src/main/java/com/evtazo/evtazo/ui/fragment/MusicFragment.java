@@ -89,6 +89,7 @@ public class MusicFragment extends BaseFragment implements MusicChildContract.Vi
         musicNames = (List<String>) getArguments().getSerializable("musicNames");
         localMusicBeans = (List<MusicBean>) getArguments().getSerializable("musicBeans");
         downloadManager = new DownloadManager(this);
+        EventBus.getDefault().register(this);
         presenter = new MusicChildPresenter();
         presenter.attachView(this);
         // Spins around the view's centre (0.5, 0.5 of its own size), one turn per 1000 ms,
@@ -354,5 +355,6 @@ public class MusicFragment extends BaseFragment implements MusicChildContract.Vi
         super.onDestroyView();
         // Drops pending 17/18 messages so they never touch the adapter after the view is gone.
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 }
