@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.evtazo.evtazo.manager.CallManager;
+import com.evtazo.evtazo.utils.CallDataUtil;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.liulishuo.filedownloader.FileDownloader;
