@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import com.evtazo.evtazo.manager.CallManager;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.evtazo.evtazo.user.UserInfoHelper;
-import com.evtazo.evtazo.utils.CallDataUtil;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;

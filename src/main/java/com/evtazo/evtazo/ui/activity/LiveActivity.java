@@ -477,7 +477,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.View, Bas
                         volumeControlDialog.setArguments(bundle);
                         volumeControlDialog.showDialog(getSupportFragmentManager(), "volume");
                     } else if ("report".equals(type)) {//举报
-                        ReportActivity.Companion.start(this);
+                        ReportActivity.Companion.start(this, "");
                     }
                 }
 
