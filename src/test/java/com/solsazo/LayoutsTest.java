@@ -86,7 +86,7 @@ public class LayoutsTest {
                 for (int i = 0; i < code.size(); i++) {
                     Object id = code.get(i) instanceof LdcInsnNode ? ((LdcInsnNode) code.get(i)).cst : null;
                     if (layouts.containsKey(id)) named.computeIfAbsent(owner, k -> new HashSet<>()).add((Integer) id);
-                    if (id instanceof Integer && i + 2 < code.size() && code.get(i + 1) instanceof MethodInsnNode
+                    if (id instanceof Integer && (Integer) id >>> 24 == 0x7f && i + 2 < code.size() && code.get(i + 1) instanceof MethodInsnNode
                             && ((MethodInsnNode) code.get(i + 1)).desc.equals("(I)Landroid/view/View;")
                             && ((MethodInsnNode) code.get(i + 1)).name.matches("findViewById|getView")
                             && code.get(i + 2).getOpcode() == Opcodes.CHECKCAST)
