@@ -41,6 +41,8 @@ import com.evtazo.evtazo.ui.activity.MusicActivity;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -165,6 +167,8 @@ public class LiveTest extends AppTest {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        // one process here: the service's messages go straight to the listeners (a service made later would take them)
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         UserInfoBean me = storeUser("seedtoken1");
         CompanyLiveActivity list = rooms(me);
         openRoomOf(list, me);

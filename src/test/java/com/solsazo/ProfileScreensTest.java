@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,19 +24,29 @@ import com.evtazo.evtazo.bean.UserInfoBean;
 import com.evtazo.evtazo.ui.mine.photo_wall.PhotoWallActivity;
 import com.evtazo.evtazo.ui.mine.wallet.setting.SettingActivity;
 import com.evtazo.evtazo.user.UserInfoHelper;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import stubs.backend.BackendServer;
 
 /** The voice introduction, photo wall and update check reached from the mine tab and settings. */
 public class ProfileScreensTest extends AppTest {
+    private static final String APK = "application/vnd.android.package-archive";
 
     /** Mine tab -> 声优认证: scripts and styles load, a 3 s recording is uploaded and saved with the chosen style. */
     @Test
@@ -96,5 +112,40 @@ public class ProfileScreensTest extends AppTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_checkUpdate).performClick();
         waitFor(() -> settings.getString(R.string.soft_update_no).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Settings -> 检查更新 after the backend publishes version 2: 立即更新 downloads its apk through FileDownloader and opens the installer. */
+    @Test
+    public void updateIsDownloadedAndInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());   // one process: as LiveTest
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ComponentName installer = new ComponentName("installer", "installer.Install");
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addDataType(APK);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
+        storeUser("seedtoken4");
+        BackendServer.release(2);
+        try {
+            Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.tv_checkUpdate).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_right).performClick();
+            waitFor(() -> LiveTest.frames() && shadowOf(settings).peekNextStartedActivity() != null);
+            Intent install = shadowOf(settings).getNextStartedActivity();
+            assertEquals(APK, install.getType());
+            File file = new File(Environment.getExternalStorageDirectory(), install.getData().getPath().substring(5));  // after file_paths.xml's "apk"
+            assertEquals("PK\3\4 app update", new String(Files.readAllBytes(file.toPath())));
+        } finally {
+            BackendServer.release(1);
+            Field roots = FileProvider.class.getDeclaredField("sCache");   // FileProvider keeps this test's storage dir
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        }
     }
 }

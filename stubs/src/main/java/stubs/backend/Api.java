@@ -45,7 +45,7 @@ final class Api {
 
     interface MyH { Object run(Req r, U me); }
 
-    private static final int LATEST_VERSION = 1, MIN_WITHDRAW = 10;
+    private static final int MIN_WITHDRAW = 10;
     /** The developer test account TestActivity logs in with: its code 1234 stays valid. */
     private static final String DEV_PHONE = "18600000010";
     private final Map<String, H> routes = new HashMap<>();
@@ -1115,7 +1115,7 @@ final class Api {
         on("version/info", r -> {
             int current = r.n("versionCode", 0);
             return ok(obj("download_link", r.base + "files/app/latest.apk", "version_desc", "修复已知问题",
-                    "update_flag", current < LATEST_VERSION ? 1 : 2, "version_code", LATEST_VERSION));
+                    "update_flag", current < st.version ? 1 : 2, "version_code", st.version));
         });
         my("version/getQrCodeDownload", (r, me) -> {
             JsonArray skills = new JsonArray();

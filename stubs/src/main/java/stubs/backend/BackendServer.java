@@ -104,6 +104,11 @@ public final class BackendServer {
         return false;
     }
 
+    /** Publishes a newer app version (served as files/app/latest.apk) on the running backends. */
+    public static void release(int versionCode) {
+        for (BackendServer s : RUNNING) synchronized (s.store) { s.store.version = versionCode; }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Thread.currentThread().join();

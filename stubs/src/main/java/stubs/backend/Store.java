@@ -138,6 +138,7 @@ final class Store {
     final Map<String, String[]> codes = new HashMap<>();          // mobile -> {code, expiry millis}
     final Map<String, String[]> uploadTokens = new HashMap<>();   // token -> {user token, expiry millis}
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    int version = 1;                                             // newest app versionCode (version/info)
     final List<JsonObject> dynamics = new ArrayList<>(), blows = new ArrayList<>(), topics = new ArrayList<>(),
             comments = new ArrayList<>(), blowComments = new ArrayList<>(), gifts = new ArrayList<>(),
             giftRecords = new ArrayList<>(), earnings = new ArrayList<>(), withdrawals = new ArrayList<>(),
@@ -492,6 +493,7 @@ final class Store {
             files.put(key, mp3);
             music.add(obj("id", nextId(), "musicName", m[0], "musicAuthor", m[1], "key", key));
         }
+        files.put("app/latest.apk", "PK\3\4 app update".getBytes(StandardCharsets.UTF_8));
         String[][] pages = {{"0-3", "赚钱攻略与封禁规则"}, {"3-6", "玩法说明与认证"}, {"5-9", "每日任务"},
                 {"1-4", "关于我们"}, {"2-5", "用户协议"}};
         for (String[] pg : pages)
