@@ -117,6 +117,7 @@ public class ProfileScreensTest extends AppTest {
     /** Settings -> 检查更新 after the backend publishes version 2: 立即更新 downloads its apk through FileDownloader and opens the installer. */
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
+        clearFileProviderRoots();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
@@ -143,9 +144,14 @@ public class ProfileScreensTest extends AppTest {
             assertEquals("PK\3\4 app update", new String(Files.readAllBytes(file.toPath())));
         } finally {
             BackendServer.release(1);
-            Field roots = FileProvider.class.getDeclaredField("sCache");   // FileProvider keeps this test's storage dir
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
+            clearFileProviderRoots();
         }
+    }
+
+    /** FileProvider caches the storage folders of the test that first used it; each test has its own. */
+    private static void clearFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }
