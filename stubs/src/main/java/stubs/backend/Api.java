@@ -647,13 +647,10 @@ final class Api {
             JsonObject g = find(st.gifts, "name", s(b, "giftName"));
             if (g == null) g = find(st.gifts, "address", s(b, "address"));
             if (g == null) return fail("礼物不存在");
-            int cost = (int) Math.round(d(g, "unitCoin") * number);
-            if (me.balanceCoin < cost) return fail("1005", "金币不足");
-            me.balanceCoin -= cost;
-            JsonObject rec = st.giftRecord(me, to, s(g, "name"), s(g, "address"), number, d(g, "unitPrice"), 0);
-            st.earn(me, to, 0, s(g, "name"), number, cost, 0);
+            JsonObject rec = payGift(me, to, g, number);
+            if (rec == null) return fail("1005", "金币不足");
             Call c = st.calls.get(r.p("voiceChannel"));
-            if (c != null && c.active() && me.userToken.equals(c.from) && to.userToken.equals(c.to)) c.giftCoins += cost;
+            if (c != null && c.active() && me.userToken.equals(c.from) && to.userToken.equals(c.to)) c.giftCoins += giftCost(g, number);
             return ok(rec);
         });
         my("confession/querychatStatus", (r, me) -> {
@@ -928,13 +925,9 @@ final class Api {
             if (g == null) return fail("礼物不存在");
             if (to == null || to == me) return fail("对方不存在");
             if (number < 1) return fail("数量不正确");
-            int cost = (int) Math.round(d(g, "unitCoin") * number);
-            if (me.balanceCoin < cost) return fail("1005", "金币不足");
-            me.balanceCoin -= cost;
-            st.giftRecord(me, to, s(g, "name"), s(g, "address"), number, d(g, "unitPrice"), 0);
-            st.earn(me, to, 0, s(g, "name"), number, cost, 0);
+            if (payGift(me, to, g, number) == null) return fail("1005", "金币不足");
             Call c = activeCall(me);
-            if (c != null && (to.userToken.equals(c.to) || to.userToken.equals(c.from))) c.giftCoins += cost;
+            if (c != null && (to.userToken.equals(c.to) || to.userToken.equals(c.from))) c.giftCoins += giftCost(g, number);
             return typed(String.valueOf(me.balanceCoin));
         });
     }
@@ -1103,11 +1096,7 @@ final class Api {
             U to = st.userById(i(room, "create_userid"));
             if (to == null || to == me) return fail("不能给自己送礼物");
             if (number < 1) return fail("数量不正确");
-            int cost = (int) Math.round(d(g, "unitCoin") * number);
-            if (me.balanceCoin < cost) return fail("1005", "金币不足");
-            me.balanceCoin -= cost;
-            st.giftRecord(me, to, s(g, "name"), s(g, "address"), number, d(g, "unitPrice"), 0);
-            st.earn(me, to, 0, s(g, "name"), number, cost, 0);
+            if (payGift(me, to, g, number) == null) return fail("1005", "金币不足");
             return ok(obj("giftAddress", s(g, "address"), "giftId", i(g, "id"), "giftNum", number, "userId", me.userid,
                     "userName", me.nickname, "userPhoto", me.firstPhoto,
                     "toUsers", List.of(obj("userId", to.userid, "nikeName", to.nickname, "photo", to.firstPhoto))));
@@ -1135,5 +1124,19 @@ final class Api {
             st.feedback.add(obj("id", st.nextId(), "fromUserToken", me.userToken, "fields", r.p, "createtime", now()));
             return ok(null);
         });
+    }
+
+    private static int giftCost(JsonObject g, int number) {
+        return (int) Math.round(d(g, "unitCoin") * number);
+    }
+
+    /** Pays number of gift g from me to to: the coins leave me and the receiver's records gain it; null when me is short. */
+    private JsonObject payGift(U me, U to, JsonObject g, int number) {
+        int cost = giftCost(g, number);
+        if (me.balanceCoin < cost) return null;
+        me.balanceCoin -= cost;
+        JsonObject rec = st.giftRecord(me, to, s(g, "name"), s(g, "address"), number, d(g, "unitPrice"), 0);
+        st.earn(me, to, 0, s(g, "name"), number, cost, 0);
+        return rec;
     }
 }
