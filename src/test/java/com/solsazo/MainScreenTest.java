@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.evtazo.bean.BalloonUserBean;
 import com.evtazo.evtazo.bean.CallAccountBean;
+import com.evtazo.evtazo.config.Constant;
 import com.evtazo.evtazo.event.JumpConfessioinEvent;
 import com.evtazo.evtazo.ui.activity.CallInviteActivity;
 import com.evtazo.evtazo.ui.activity.GuideActivity;
@@ -62,9 +67,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -189,17 +197,7 @@ public class MainScreenTest extends AppTest {
     public void throwDriftBottle() throws Exception {
         launch("seedtoken2");
         DriftBottleActivity bottles = Robolectric.buildActivity(DriftBottleActivity.class).setup().get();
-        bottles.findViewById(R.id.img_releaseBottle).performClick();
-        ReleaseBottleDialog dialog = waitDialog(bottles, ReleaseBottleDialog.class);
-        item(dialog.requireView().findViewById(R.id.rl_wishTypes), "求一首歌").performClick();
-        dialog.requireView().findViewById(R.id.ll_selectGift).performClick();
-        Intent pick = nextIntent();
-        SelectGiftActivity gifts = Robolectric.buildActivity(SelectGiftActivity.class, pick).setup().get();
-        View cake = item(gifts.findViewById(R.id.rv_recycler), "蛋糕");
-        waitFor(() -> gifts.getWrapperBean() != null);
-        cake.performClick();
-        waitDialog(gifts, SelectGiftDialog.class).requireView().findViewById(R.id.tv_send).performClick();
-        shadowOf(bottles).receiveResult(pick, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
+        ReleaseBottleDialog dialog = bottleWithGift(bottles);
         String wish = "唱一首晴天" + System.nanoTime();
         ((EditText) dialog.requireView().findViewById(R.id.et_inputContent)).setText(wish);
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
@@ -208,6 +206,55 @@ public class MainScreenTest extends AppTest {
         Robolectric.buildActivity(SendBottleSuccessDialog.class, success).setup();
         String mine = data("confession/queryuniversedynamic", "seedtoken3", "pageNum=1&pageSize=100").toString();
         assertTrue(mine.contains(wish) && mine.contains("蛋糕") && mine.contains("求一首歌"));
+    }
+
+    /** A voice bottle: recorded, stopped (the clip is registered with MediaStore), uploaded and thrown. */
+    @Test
+    public void throwVoiceBottle() throws Exception {
+        launch("seedtoken5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DriftBottleActivity bottles = Robolectric.buildActivity(DriftBottleActivity.class).setup().get();
+        ReleaseBottleDialog dialog = bottleWithGift(bottles);
+        dialog.requireView().findViewById(R.id.img_turnSound).performClick();
+        waitFor(() -> true);
+        dialog.requireView().findViewById(R.id.img_play).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // ButterKnife takes the next click; the counter's ticks wait
+        dialog.requireView().findViewById(R.id.img_play).performClick();
+        ContentValues clip = shadowOf(bottles.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertFalse(clip.containsKey(MediaStore.MediaColumns.DATA));
+        // Robolectric's recorder writes no file: the test puts the sound there.
+        Files.write(new File(Constant.BASE_PATH, clip.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).toPath(), new byte[]{1, 2});
+        waitFor(() -> true);
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(SendBottleSuccessDialog.class.getName(), waitIntent().getComponent().getClassName());
+        assertTrue(data("confession/queryuniversedynamic", "seedtoken3", "pageNum=1&pageSize=100").toString().matches(".*\\w{32}\\.amr.*"));
+    }
+
+    /** A voice letter: one of 1 s is refused as too short, one of 5 s is sent and uses up one of today's letters. */
+    @Test
+    public void sendVoiceLetter() throws Exception {
+        int before = data("confession/queryhomeballoonlimiteddata", "seedtoken6", "").getAsJsonObject().get("numberOfDriftingLetters").getAsInt();
+        launch("seedtoken6");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DriftLettleReleaseActivity letter = Robolectric.buildActivity(DriftLettleReleaseActivity.class).setup().get();
+        letter.findViewById(R.id.img_turnSound).performClick();
+        for (int seconds : new int[]{1, 5}) {
+            letter.findViewById(R.id.img_play).performClick();
+            Thread.sleep(100); // Robolectric's SystemClock.sleep does not wait: the counter runs out at once
+            letter.setAudioRecordTime(seconds);
+            letter.findViewById(R.id.img_play).performClick();
+            Files.write(new File(letter.getAudioPath()).toPath(), new byte[]{3, 4});
+            waitFor(() -> true);
+            letter.findViewById(R.id.tv_confirm).performClick();
+            if (seconds == 1) {
+                assertEquals("录制过短,请录制3秒以上", ShadowToast.getTextOfLatestToast());
+                letter.findViewById(R.id.ll_cancelSound).performClick();
+            }
+        }
+        waitFor(() -> "发送成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 1, data("confession/queryhomeballoonlimiteddata", "seedtoken6", "").getAsJsonObject().get("numberOfDriftingLetters").getAsInt());
     }
 
     /** A drift letter is sent to someone and uses up one of today's letters. */
@@ -485,6 +532,22 @@ public class MainScreenTest extends AppTest {
                 : ((Fragment) host).getChildFragmentManager();
         waitFor(() -> find(fm, type) != null && find(fm, type).getView() != null);
         return find(fm, type);
+    }
+
+    /** Opens the bottle dialog, picks a wish tag and a gift on the gift screen. */
+    private static ReleaseBottleDialog bottleWithGift(DriftBottleActivity bottles) {
+        bottles.findViewById(R.id.img_releaseBottle).performClick();
+        ReleaseBottleDialog dialog = waitDialog(bottles, ReleaseBottleDialog.class);
+        item(dialog.requireView().findViewById(R.id.rl_wishTypes), "求一首歌").performClick();
+        dialog.requireView().findViewById(R.id.ll_selectGift).performClick();
+        Intent pick = nextIntent();
+        SelectGiftActivity gifts = Robolectric.buildActivity(SelectGiftActivity.class, pick).setup().get();
+        View cake = item(gifts.findViewById(R.id.rv_recycler), "蛋糕");
+        waitFor(() -> gifts.getWrapperBean() != null);
+        cake.performClick();
+        waitDialog(gifts, SelectGiftDialog.class).requireView().findViewById(R.id.tv_send).performClick();
+        shadowOf(bottles).receiveResult(pick, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
+        return dialog;
     }
 
     /** Waits for the row of a list that shows the text. */

@@ -68,10 +68,10 @@ public class SubmitCertificationPresenter extends RPresenter<SubmitCertification
             return;
         }
         // Registers the file in the shared audio MediaStore under its name and current size. The
-        // argument must be the full file path.
+        // argument must be the full file path; the path itself is not stored, as the platform
+        // refuses an app-set _data.
         File file = new File(filePath);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getPath());
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, file.length());
