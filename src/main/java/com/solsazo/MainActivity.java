@@ -129,6 +129,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onClickToSetting() {
+                main_radio.check(R.id.main_radio_mine);
+                ((MineFragment) mineFragment).editProfile();
             }
         });
         dialog.showSignInDialog(getSupportFragmentManager(), "guide", list);

@@ -228,6 +228,7 @@ public class CallTest extends AppTest {
 
         CallInviteActivity ringing = opened(CallInviteActivity.class);
         assertEquals(View.VISIBLE, ringing.findViewById(R.id.call_invite_close).getVisibility());
+        assertEquals(calleeName, text(ringing.getWindow().getDecorView(), R.id.call_invite_nikename));
         RemoteInvitation invitation = (RemoteInvitation) peerEvent("onRemoteInvitationReceived");
         peerRtm.getRtmCallManager().acceptRemoteInvitation(invitation, null);
 

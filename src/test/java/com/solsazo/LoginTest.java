@@ -80,7 +80,7 @@ public class LoginTest extends AppTest {
         assertTrue(user.getDateOfBirth().matches("\\d{4}-01-01"));
         assertEquals("广东省", user.getProvince());
         assertEquals("深圳市", user.getCity());
-        assertTrue(fetch("files/" + user.getFirstPhoto()).length > 0);
+        assertTrue(new java.net.URL(user.getFirstPhoto()).openStream().readAllBytes().length > 0);
         assertFalse(UserInfoHelper.getInstance().getRTMToken().isEmpty());
         Activity home = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertFalse(home.isFinishing());

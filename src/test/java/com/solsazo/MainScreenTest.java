@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,6 +49,7 @@ import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListActivity;
 import com.evtazo.evtazo.ui.main.GuideUserDialog;
 import com.evtazo.evtazo.ui.main.MessageHintDialog;
 import com.evtazo.evtazo.ui.main.NewSignInDialog;
+import com.evtazo.evtazo.ui.mine.MineFragment;
 import com.evtazo.evtazo.ui.mine.report.ReportActivity;
 import com.evtazo.evtazo.ui.telephone.NewCallActivity;
 import com.evtazo.evtazo.ui.user.UserDetailActivity;
@@ -61,7 +63,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -75,10 +79,14 @@ public class MainScreenTest extends AppTest {
 
     // ---- the main screen itself ----
 
-    /** First run: the guide opens over the main screen, with the new-user guide and the daily sign-in on it. */
+    /**
+     * First run: the guide opens over the main screen (its button on the last page only), with the new-user guide
+     * and the daily sign-in on it; the new-user guide's 完善资料 edits job, nickname and signature on the mine tab.
+     */
     @Test
     public void firstRunShowsGuideSignInAndNewUserGuide() throws Exception {
-        storeUser(newUserToken());
+        String token = newUserToken();
+        storeUser(token);
         SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", false);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         GuideActivity guide = open(GuideActivity.class);
@@ -86,12 +94,29 @@ public class MainScreenTest extends AppTest {
         assertTrue(texts(signIn.requireView()).contains("开启漂流气球"));
         GuideUserDialog guideUser = waitDialog(a, GuideUserDialog.class);
         assertTrue(texts(guideUser.requireView()).contains("完善资料"));
+        assertEquals(View.GONE, guide.findViewById(R.id.guide_btn).getVisibility());
+        ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.guide_btn).getVisibility());
         guide.findViewById(R.id.guide_btn).performClick();
         assertTrue(SharedPreferencesUtil.getInstance().getBooleanValue("isFirst", false));
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         // the sign-in's action starts the balloon call of the home tab (anyone but a man goes to the balloon square)
         signIn.requireView().findViewById(R.id.tv_toAction).performClick();
         assertEquals(DriftBalloonListActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        guideUser.requireView().findViewById(R.id.tv_toUserInfoEdit).performClick();
+        View job = LoginTest.dialog(a, "job");
+        RecyclerView jobs = job.findViewById(R.id.rv_job);
+        waitFor(() -> jobs.findViewHolderForAdapterPosition(1) != null);
+        jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EditText) job.findViewById(R.id.et_nickName)).setText("新朋友");
+        ((EditText) job.findViewById(R.id.et_signature)).setText("多多指教");
+        LoginTest.click(job, R.id.tv_confirm);
+        View mine = waitFrag(a, MineFragment.class).requireView();
+        waitFor(() -> texts(mine).contains("新朋友"));
+        JsonElement me = data("user/getuserBaseInfo", token, "");
+        assertEquals("工程师", me.getAsJsonObject().get("professional").getAsString());
+        assertEquals("多多指教", me.getAsJsonObject().get("signature").getAsString());
     }
 
     /** The launcher extras of the call / live floating windows reopen those screens; a confession event picks the tab. */
@@ -341,7 +366,7 @@ public class MainScreenTest extends AppTest {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo();
         });
-        post("home/releasethedynamic", "seedtoken1", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"雨后的彩虹\",\"dynamicPhoto\":\"seed/p1.png,seed/p2.png\"}"));
+        post("home/releasethedynamic", "seedtoken1", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"雨后的彩虹\",\"dynamicPhoto\":\"seed/d1.png,seed/d2.png\"}"));
         launch("seedtoken2");
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra("targetToken", "seedtoken1")).setup().get();
@@ -355,6 +380,8 @@ public class MainScreenTest extends AppTest {
         photos.getChildAt(1).performClick();
         PhotoListDialog viewer = waitDialog(detail, PhotoListDialog.class);
         assertEquals(1, viewer.requireArguments().getInt("position"));
+        ViewGroup pages = ((com.zhouwei.mzbanner.MZBannerView) viewer.requireView().findViewById(R.id.banner)).getViewPager();
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0).findViewById(R.id.img_userHead)).getDrawable() != null);
         detail.findViewById(R.id.tv_seeAll).performClick();
         Intent all = nextIntent();
         assertEquals(DynamicListActivity.class.getName(), all.getComponent().getClassName());
@@ -362,9 +389,14 @@ public class MainScreenTest extends AppTest {
         item(list.findViewById(R.id.rv_recycler), "今天天气真好");
         detail.findViewById(R.id.img_report).performClick();
         assertEquals(ReportActivity.class.getName(), nextIntent().getComponent().getClassName());
-        detail.findViewById(R.id.tv_hiddenLove).performClick();
+        TextView hiddenLove = detail.findViewById(R.id.tv_hiddenLove);
+        hiddenLove.performClick();
         waitDialog(detail, HiddenLoveSuccessDialog.class);
         assertTrue(data("confession/querywholikemeuserlist", "seedtoken2", "type=1&pageNum=1&pageSize=100").toString().contains("seedtoken1"));
+        waitFor(() -> hiddenLove.getText().toString().equals("✓"));
+        hiddenLove.performClick();
+        waitFor(() -> hiddenLove.getText().toString().equals("暗恋"));
+        assertFalse(data("confession/querywholikemeuserlist", "seedtoken2", "type=1&pageNum=1&pageSize=100").toString().contains("seedtoken1"));
     }
 
     // ---- community tab ----
@@ -404,6 +436,32 @@ public class MainScreenTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.rv_recycler);
         item(rows, msg);
         for (int i = 0; i < rows.getChildCount(); i++) assertTrue(texts(rows.getChildAt(i)).contains("山风"));
+    }
+
+    /** Mine tab: the avatar shows; 接听状态 turns do-not-disturb on (a caller is told) and off; 意见反馈 refuses an empty text, then sends. */
+    @Test
+    public void mineAnswerStateAndFeedback() throws Exception {
+        MainActivity a = launch("seedtoken6");
+        a.findViewById(R.id.main_radio_mine).performClick();
+        View mine = waitFrag(a, MineFragment.class).requireView();
+        waitFor(() -> ((ImageView) mine.findViewById(R.id.mine_head)).getDrawable() != null);
+        RecyclerView menu = mine.findViewById(R.id.mine_recycler);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        item(menu, "可接听").performClick();
+        item(menu, "勿扰");
+        assertEquals(2, data("voicecall/getthelateststatusBytoken", "seedtoken1", "type=1&to_user_token=seedtoken6")
+                .getAsJsonObject().get("to_status").getAsInt());
+        item(menu, "勿扰").performClick();
+        item(menu, "可接听");
+
+        item(menu, "意见反馈").performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals("消息内容不可为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.et_comment)).setText("希望增加夜间模式");
+        input.findViewById(R.id.tv_send_comment).performClick();
+        waitFor(() -> !input.isShowing() && "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----

@@ -102,7 +102,7 @@ public class ProfileScreensTest extends AppTest {
         waitFor(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
         String head = UserInfoHelper.getInstance().getUser().getFirstPhoto();
         assertNotEquals(oldHead, head);
-        assertTrue(LoginTest.fetch("files/" + head).length > 0);
+        assertTrue(new java.net.URL(head).openStream().readAllBytes().length > 0);
     }
 
     /** Settings -> 检查更新: the backend's newest version is the installed one, so the app says there is none. */

@@ -1,6 +1,7 @@
 package com.solsazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtazo.evtazo.api.ApiRetrofit;
-import com.evtazo.evtazo.bean.BalloonUserBean;
 import com.evtazo.evtazo.bean.MineButtonBean;
 import com.evtazo.evtazo.ui.balloon_page.drift_bottle.DriftBottleActivity;
 import com.evtazo.evtazo.ui.home.drift_balloon_list.DriftBalloonListActivity;
@@ -155,6 +156,9 @@ public class WalletTest extends AppTest {
         double before = coins("seedtoken3");
         Activity pay = click(mine("我的红包"), R.id.tv_input);
         shows(pay, "支付金额：98.0元");
+        tap(pay.findViewById(R.id.rv_coinRecycler), 0);
+        shows(pay, "支付金额：6.0元");
+        assertFalse(screenTexts(pay).contains("支付金额：98.0元"));
         pay.findViewById(R.id.tv_aliPay).performClick();
         toast("Payment failed");
         assertEquals(before, coins("seedtoken3"), 0);
@@ -202,17 +206,20 @@ public class WalletTest extends AppTest {
         waitFor(() -> pay.findViewById(R.id.ll_sendSuccess).getVisibility() == View.VISIBLE);
         assertTrue(data("user/getuseravailablegift", "seedtoken4", "type=1").contains("\"number\":0"));
         assertTrue(data("user/getusergiftdetail", "seedtoken3", "").contains("\"fromUserToken\":\"seedtoken4\",\"giftName\":\"告白气球\""));
+        storeUser("seedtoken3");
+        shows(click(click(mine("我的红包"), R.id.ll_earnings), R.id.tv_rightBtn), "告白气球", "大海");
     }
 
+    /** Paired by hidden love both ways, the user page's 礼物 opens the gifts for that user. */
     @Test
     public void giftSentChangesBothUsers() throws Exception {
         storeUser("seedtoken2");
         double coins = coins("seedtoken2"), roses = roses("seedtoken5");
-        BalloonUserBean target = G.fromJson(G.toJson(info("user/checkeachotherdetailsinfo", "seedtoken2", "to_user_token=seedtoken5")
-                .get("balloonUser")), BalloonUserBean.class);
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();  // nothing in the app opens it
-        SendGiftActivity.Companion.start(opener, target, "");
-        SendGiftActivity send = (SendGiftActivity) next(opener);
+        post("cardiac/expresshiddenlove", "seedtoken5", "to_user_token=seedtoken2");
+        post("cardiac/expresshiddenlove", "seedtoken2", "to_user_token=seedtoken5");
+        Activity detail = Robolectric.buildActivity(UserDetailActivity.class, new Intent().putExtra("targetToken", "seedtoken5")).setup().get();
+        shows(detail, "礼物");
+        SendGiftActivity send = (SendGiftActivity) click(detail, R.id.tv_hiddenLove);
         shows(send, "玫瑰");
         waitFor(() -> send.getWrapperBean() != null);
         tap(send.findViewById(R.id.rv_recycler), 0);
@@ -292,6 +299,13 @@ public class WalletTest extends AppTest {
         ((EditText) report.findViewById(R.id.et_reportDetail)).setText("发送广告");
         report.findViewById(R.id.ll_sendReport).performClick();
         toast("您的举报已接受,我们将尽快处理");
+    }
+
+    @Test
+    public void taskCenterLoadsItsPage() throws Exception {
+        storeUser("seedtoken1");
+        WebView page = mine("任务中心").findViewById(R.id.general_webview);
+        waitFor(() -> (baseUrl().replace("yiban/", "") + "files/pages/5-9.html").equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test

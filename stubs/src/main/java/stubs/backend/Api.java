@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -23,6 +24,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import stubs.backend.BackendServer.Req;
@@ -63,7 +65,26 @@ final class Api {
 
     Object call(String path, Req r) {
         H h = routes.get(path);
-        return h == null ? null : h.run(r);
+        return h == null ? null : urls(Store.tree(h.run(r)), r.base + "files/");
+    }
+
+    /** Picture fields the app loads as given: stored as keys, sent as URLs of the files this backend serves. */
+    private static final Set<String> PICTURES = Set.of("firstPhoto", "avatarUrl", "userImageUrl", "photoAddress", "dynamicPhoto",
+            "address", "giftPictureAddress", "giftAddress", "userPhoto", "photo", "fromUserPhoto", "toUserPhoto");
+
+    /** Makes URLs under files of the keys in the picture fields of a reply, also inside its JSON-string data. */
+    static JsonElement urls(JsonElement e, String files) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) urls(x, files);
+        if (!e.isJsonObject()) return e;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : null;
+            if (v != null && f.getKey().equals("data") && v.matches("(?s)[\\[{].*"))
+                f.setValue(new JsonPrimitive(G.toJson(urls(JsonParser.parseString(v), files))));
+            else if (v != null && PICTURES.contains(f.getKey()))
+                f.setValue(new JsonPrimitive(v.replaceAll("(^|,)(?!http)([^,]+)", "$1" + files + "$2")));
+            else urls(f.getValue(), files);
+        }
+        return e;
     }
 
     // ---- envelopes ----
@@ -199,7 +220,7 @@ final class Api {
             JsonObject b = r.bean("balloonUser");
             if (b == null) return fail("参数错误");
             me.nickname = pick(b, "nickname", me.nickname);
-            me.firstPhoto = pick(b, "firstPhoto", me.firstPhoto);
+            me.firstPhoto = pick(b, "firstPhoto", me.firstPhoto).replace(r.base + "files/", "");
             me.city = pick(b, "city", me.city);
             me.province = pick(b, "province", me.province);
             me.constellation = pick(b, "constellation", me.constellation);
@@ -254,8 +275,9 @@ final class Api {
             List<U> lovers = filter(st.users, u -> u.loves.containsKey(t.userToken));
             List<U> seen = new ArrayList<>();
             for (String v : t.visitors) seen.add(0, st.user(v));
-            return ok(obj("balloonUser", st.view(t), "havaLove", me.loves.containsKey(t.userToken) ? 1 : 0,
-                    "havaSecret", t.loves.containsKey(me.userToken) ? 1 : 0, "privateletteruserlist", views(letters),
+            boolean mine = me.loves.containsKey(t.userToken);
+            return ok(obj("balloonUser", st.view(t), "havaLove", mine && t.loves.containsKey(me.userToken) ? 1 : 0,
+                    "havaSecret", mine ? 1 : 0, "privateletteruserlist", views(letters),
                     "receivedgiftlist", giftBox(t), "secretloveuserlist", views(lovers),
                     "seeuserlist", views(seen.subList(0, Math.min(20, seen.size()))), "userPhotoList", t.photos));
         });
@@ -636,7 +658,7 @@ final class Api {
                 me.balloons -= number;
                 to.allBelove += number;
                 JsonObject rec = st.giftRecord(me, to, "告白气球", "", number, 1.0, 1);
-                st.earn(me, to, 0, "气球", number, number * Store.COINS_PER_YUAN, 0);
+                st.earn(me, to, 2, "气球", number, number * Store.COINS_PER_YUAN, 0);
                 st.confessions.add(0, obj("id", st.nextId(), "fromUserToken", me.userToken, "toUserToken", to.userToken,
                         "likeStart", now(), "likeDeadline", now() + 3 * 86400, "balloonNumber", number, "address", "",
                         "confessionMessage", "", "proportion", Store.PROPORTION, "giftName", "气球", "status", 0,
@@ -814,7 +836,8 @@ final class Api {
 
     /** Call-state reply for a call from me to t (t null: balloon call); creates the call when both are free. */
     private Object[] callState(U me, U t) {
-        int from = activeCall(me) != null ? 1 : 0, to = t != null && activeCall(t) != null ? 3 : 0;
+        int from = activeCall(me) != null ? 1 : me.state == 2 ? 2 : 0,
+                to = t == null ? 0 : activeCall(t) != null ? 3 : t.state == 2 ? 2 : 0;
         int rates = t == null ? Store.BALLOON_RATE : t.callDuration;
         String channel = "";
         if (from == 0 && to == 0) {
@@ -1118,6 +1141,10 @@ final class Api {
                     "voice_id", i(b, "voice_id"), "issuccessful", 0, "reason", "", "createtime", now());
             st.voiceApprovals.add(rec);
             return ok(rec);
+        });
+        my("user/updateAnswer", (r, me) -> {
+            me.state = r.n("state", 0) == 2 ? 2 : 0;   // 2: do not disturb
+            return ok(null);
         });
         my("user/insertidea", (r, me) -> {
             if (r.p.isEmpty()) return fail("内容不能为空");

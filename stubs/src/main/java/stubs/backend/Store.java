@@ -160,6 +160,16 @@ final class Store {
 
     int nextId() { return ++seq; }
 
+    /** Placeholder art of the seed pictures: one solid 8x8 square. */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP4O2UPVsQwtCQAmV+TQTlMpAIAAAAASUVORK5CYII=");
+
+    /** A seed picture: its key, served under files/. */
+    String pic(String key) {
+        files.put(key, PNG);
+        return key;
+    }
+
     static int now() { return (int) (System.currentTimeMillis() / 1000); }
 
     static String hex(int bytes) {
@@ -374,7 +384,7 @@ final class Store {
             u.professional = p[8];
             u.signature = p[9];
             u.constellation = constellations[k];
-            u.firstPhoto = "seed/avatar" + (k + 1) + ".png";
+            u.firstPhoto = pic("seed/avatar" + (k + 1) + ".png");
             u.personalIntroduction = k % 2 == 0 ? "seed/intro" + (k + 1) + ".amr" : "";
             u.personalIntroductionSecond = k % 2 == 0 ? 8 : 0;
             u.personalIntroductionTypeText = u.sex == 1 ? "温柔" : "阳光";
@@ -382,9 +392,9 @@ final class Store {
             u.callDuration = rankRates[Math.min(level(u), rankRates.length - 1)];
             u.loginStatus = 1;
             u.photos.add(make(PHOTO, "createtime", now(), "id", nextId(), "isShow", 1, "photoAddress",
-                    "seed/photo" + (k + 1) + ".png", "photoSort", 1, "userToken", u.userToken));
+                    pic("seed/photo" + (k + 1) + ".png"), "photoSort", 1, "userToken", u.userToken));
             u.photos.add(make(PHOTO, "createtime", now(), "id", nextId(), "isSecret", 1, "isShow", 1,
-                    "photoAddress", "seed/secret" + (k + 1) + ".png", "photoSort", 2, "userToken", u.userToken));
+                    "photoAddress", pic("seed/secret" + (k + 1) + ".png"), "photoSort", 2, "userToken", u.userToken));
         }
         for (U u : users) byToken.put(u.userToken, u);
         U u1 = users.get(0), u2 = users.get(1), u3 = users.get(2), u4 = users.get(3);
@@ -392,8 +402,8 @@ final class Store {
         String[][] tp = {{"今日心情", "说说今天的心情"}, {"美食", "分享好吃的"}, {"旅行", "在路上"}, {"音乐", "单曲循环"}};
         for (String[] t : tp)
             topics.add(make(TOPIC, "booleanthrough", 1, "createtime", now(), "id", nextId(), "introduction", t[1],
-                    "isShow", 1, "name", t[0], "photourl", "seed/topic" + topics.size() + ".png"));
-        Object[][] dy = {{u1, 0, "今天天气真好", "seed/d1.png"}, {u2, 1, "周末做了红烧肉", "seed/d2.png,seed/d3.png"},
+                    "isShow", 1, "name", t[0], "photourl", pic("seed/topic" + topics.size() + ".png")));
+        Object[][] dy = {{u1, 0, "今天天气真好", pic("seed/d1.png")}, {u2, 1, "周末做了红烧肉", pic("seed/d2.png") + "," + pic("seed/d3.png")},
                 {u3, 2, "第一次去海边", ""}, {u4, 3, "这首歌好听", ""}};
         for (Object[] x : dy) {
             JsonObject t = topics.get((Integer) x[1]);
@@ -415,7 +425,7 @@ final class Store {
         Object[][] gs = {{"玫瑰", 0, 1.0}, {"棒棒糖", 0, 2.0}, {"小熊", 0, 5.2}, {"跑车", 0, 52.0},
                 {"奶茶", 2, 1.5}, {"蛋糕", 2, 3.0}, {"星星", 3, 1.0}, {"月亮", 3, 6.6}};
         for (Object[] g : gs)
-            gifts.add(make(GIFT, "address", "seed/gift" + gifts.size() + ".png", "createtime", now(), "id", nextId(),
+            gifts.add(make(GIFT, "address", pic("seed/gift" + gifts.size() + ".png"), "createtime", now(), "id", nextId(),
                     "isShow", 1, "name", g[0], "sort", gifts.size(), "type", g[1],
                     "unitCoin", (Double) g[2] * COINS_PER_YUAN, "unitPrice", g[2]));
         giftRecord(u2, u1, "玫瑰", "seed/gift0.png", 3, 1.0, 0);
@@ -480,7 +490,7 @@ final class Store {
             features.add(obj("id", nextId(), "tag_name", tf[k][1], "sex", 2, "tag_id", k + 1, "createtime", now()));
         }
         for (int k = 0; k < 2; k++)
-            banners.add(obj("id", nextId(), "address", "seed/banner" + k + ".png", "detail", k == 0 ? "新人礼包" : "签到有礼",
+            banners.add(obj("id", nextId(), "address", pic("seed/banner" + k + ".png"), "detail", k == 0 ? "新人礼包" : "签到有礼",
                     "type", 1, "createtime", now(), "site", k, "ip", "http://127.0.0.1:" + port + "/files/pages/" + k + "-" + (k + 3) + ".html"));
 
         byte[] frame = new byte[417];  // one silent MPEG-1 layer III frame, 128 kbit/s, 44.1 kHz, mono

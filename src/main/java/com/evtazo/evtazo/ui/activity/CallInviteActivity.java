@@ -133,7 +133,7 @@ public class CallInviteActivity extends BaseActivity implements TelephoneContrac
 
         if (callAccountBean.isInitiativeCall()) {
             FrescoUtil.loadUrl(callAccountBean.getNewToUser().getUserImageUrl(), call_invite_heard);
-            call_invite_nikename.setText(callAccountBean.getNewFromUser().getNickname());
+            call_invite_nikename.setText(callAccountBean.getNewToUser().getNickname());
             call_invite_sex.setText(callAccountBean.getNewToUser().getGender() == 0 ? "男" : "女");
             if (callAccountBean.getNewToUser().getGender() == 0) {
                 Drawable rightDrawable = getResources().getDrawable(R.mipmap.icon_sex_man);

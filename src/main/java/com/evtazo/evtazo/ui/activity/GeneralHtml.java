@@ -102,11 +102,7 @@ public class GeneralHtml extends BaseActivity implements GeneralHtmlContract.Vie
 
     @Override
     public void returnUrl(String url) {
-        // type cannot be null here, since queryIp is only called after type matched a known
-        // string. For "task" the received URL is not stored and the current field is loaded.
-        if (!type.equals("task")) {
-            this.url = url;
-        }
+        this.url = url;
         general_webview.loadUrl(this.url);
     }
 }

@@ -14,7 +14,9 @@ import com.evtazo.evtazo.bean.UserInfoWrapperBean
 import com.evtazo.evtazo.config.G
 import com.evtazo.evtazo.ui.activity.GeneralHtml
 import com.evtazo.evtazo.ui.activity.LuckyDrawActivity
+import com.evtazo.evtazo.ui.dialog.InputDialog
 import com.evtazo.evtazo.ui.home.dynamic.list.DynamicListActivity
+import com.evtazo.evtazo.ui.login.dialog.SelectJobDialog
 import com.evtazo.evtazo.ui.login.user_sound.UserSoundRecordActivity
 import com.evtazo.evtazo.ui.mine.invite.InviteActivity
 import com.evtazo.evtazo.ui.mine.wallet.WalletActivity
@@ -33,6 +35,10 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 class MineFragment : BaseFragment(), UserInfoContract.View {
 
     private val presenter by lazy { UserInfoPresenter() }
+    private lateinit var adapter: BaseQuickAdapter<MineButtonBean, BaseViewHolder>
+    private var answerState = 0
+    private var feedBackDialog: InputDialog? = null
+    private var editOnInit = false
 
     override fun getPresenter(): RPresenter<*> = presenter
 
@@ -41,7 +47,7 @@ class MineFragment : BaseFragment(), UserInfoContract.View {
     override fun init() {
         presenter.attachView(this)
         mine_recycler.layoutManager = LinearLayoutManager(context)
-        val adapter = object : BaseQuickAdapter<MineButtonBean, BaseViewHolder>(R.layout.item_mine_button, G.getMineButton()) {
+        adapter = object : BaseQuickAdapter<MineButtonBean, BaseViewHolder>(R.layout.item_mine_button, G.getMineButton()) {
             override fun convert(helper: BaseViewHolder, item: MineButtonBean) {
                 helper.setText(R.id.item_mine_text, item.buttonString).setText(R.id.item_mine_title, item.buttonTitle ?: "")
                 if (item.buttonIcon != 0) helper.getView<android.widget.ImageView>(R.id.item_mine_icon).setImageResource(item.buttonIcon)
@@ -50,6 +56,12 @@ class MineFragment : BaseFragment(), UserInfoContract.View {
         adapter.setOnItemClickListener { _, _, position -> open(adapter.data[position].buttonString) }
         mine_recycler.adapter = adapter
         presenter.loadUserInfo()
+        if (editOnInit) presenter.getJobList(2)
+    }
+
+    /** The job / nickname / signature dialog of the login, saved to the user (the new-user guide's "complete profile"). */
+    fun editProfile() {
+        if (view == null) editOnInit = true else presenter.getJobList(2)
     }
 
     private fun open(name: String) {
@@ -65,6 +77,11 @@ class MineFragment : BaseFragment(), UserInfoContract.View {
             "任务中心" -> startActivity(Intent(context, GeneralHtml::class.java).putExtra("type", "task"))
             "声优认证" -> UserSoundRecordActivity.start(context)
             "设置" -> SettingActivity.start(context)
+            "接听状态" -> presenter.updateAnswerState(if (answerState == 2) 0 else 2)
+            "意见反馈" -> feedBackDialog = InputDialog(context).apply {
+                setOnClickListener { _, text -> presenter.feedBack(text) }
+                show()
+            }
         }
     }
 
@@ -73,10 +90,36 @@ class MineFragment : BaseFragment(), UserInfoContract.View {
         mine_name.text = user.nickname
         mine_coin.text = "金币：${wrapperBean.balanceCoin}"
         FrescoUtil.loadUrl(user.firstPhoto, mine_head)
+        onAnswerStateSuccess(user.state)
+    }
+
+    /** The row of 接听状态 shows the state: 2 is do-not-disturb. */
+    override fun onAnswerStateSuccess(state: Int) {
+        answerState = state
+        adapter.data.find { it.buttonString == "接听状态" }?.buttonTitle = if (state == 2) "勿扰" else "可接听"
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onFeedBackSuccess() {
+        feedBackDialog?.dismiss()
+        showToast("感谢您的反馈")
     }
 
     override fun onLoadTargetUserSuccess(bean: TargetUserBean) {}
     override fun loadTargetCallStateSuccess(bean: TelephoneCallState) {}
-    override fun onJobListSuccess(list: List<JobBean>) {}
-    override fun updataUserInfoSuccess() {}
+    override fun onJobListSuccess(list: List<JobBean>) {
+        editOnInit = false
+        val dialog = SelectJobDialog()
+        dialog.dataList = list
+        dialog.setListener { job, nickName, signature ->
+            presenter.uploadUserInfo(UserInfoHelper.getInstance().user.apply {
+                professional = job.textTitle
+                nickname = nickName
+                this.signature = signature
+            })
+        }
+        dialog.showDialog(requireActivity().supportFragmentManager, "job")
+    }
+
+    override fun updataUserInfoSuccess() = presenter.loadUserInfo()
 }

@@ -20,6 +20,12 @@ interface UserInfoContract {
 
         // 修改用户资料成功
         fun updataUserInfoSuccess()
+
+        // 接听状态已修改 (2: 勿扰)
+        fun onAnswerStateSuccess(state: Int) {}
+
+        // 意见反馈已提交
+        fun onFeedBackSuccess() {}
     }
 
     interface Presenter<T> : BaseContract.BasePresenter<T> {
@@ -39,6 +45,12 @@ interface UserInfoContract {
 
         // 初始化用户状态
         fun initializeUserState()
+
+        // 修改接听状态: 2 勿扰, 0 可接听
+        fun updateAnswerState(state: Int)
+
+        // 提交意见反馈
+        fun feedBack(content: String)
 
     }
 

@@ -11,7 +11,9 @@ import com.evtazo.evtazo.bean.TargetUserBean
 import com.evtazo.evtazo.bean.TelephoneCallState
 import com.evtazo.evtazo.bean.UserInfoBean
 import com.evtazo.evtazo.bean.UserInfoWrapperBean
+import com.evtazo.evtazo.model.AccountModel
 import com.evtazo.evtazo.user.UserInfoHelper
+import okhttp3.ResponseBody
 
 class UserInfoPresenter : RPresenter<UserInfoContract.View>(), UserInfoContract.Presenter<UserInfoContract.View> {
 
@@ -126,6 +128,30 @@ class UserInfoPresenter : RPresenter<UserInfoContract.View>(), UserInfoContract.
         })
     }
 
+    override fun updateAnswerState(state: Int) {
+        if (!isViewAttached) return
+        val map = HashMap<String, String>()
+        map["state"] = state.toString()
+        addDisposable(AccountModel.updateAnswerState(map), object : BaseObserver<ResponseBody>(view) {
+            override fun onSuccess(body: ResponseBody) {
+                if (!isViewAttached) return
+                val bean = Gson().fromJson(body.string(), BaseBean::class.java)
+                if ("1001" == bean.status) view.onAnswerStateSuccess(state) else view.showToast(bean.tips)
+            }
+        })
+    }
+
+    override fun feedBack(content: String) {
+        if (!isViewAttached) return
+        val map = HashMap<String, String>()
+        map["content"] = content
+        addDisposable(AccountModel.feedBack(map), object : BaseObserver<BaseBean>(view) {
+            override fun onSuccess(bean: BaseBean) {
+                if (!isViewAttached) return
+                if ("1001" == bean.status) view.onFeedBackSuccess() else view.showToast(bean.tips)
+            }
+        })
+    }
 
     override fun loadUserInfo() {
         if (!isViewAttached) return

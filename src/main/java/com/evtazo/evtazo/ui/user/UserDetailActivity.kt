@@ -40,6 +40,7 @@ import com.evtazo.evtazo.ui.mine.UserInfoContract
 import com.evtazo.evtazo.ui.mine.UserInfoPresenter
 import com.evtazo.evtazo.ui.mine.report.ReportActivity
 import com.evtazo.evtazo.ui.mine.wallet.gift.GiftBoxListAdapter
+import com.evtazo.evtazo.ui.mine.wallet.gift.send.SendGiftActivity
 import com.evtazo.evtazo.ui.telephone.NewCallActivity
 import com.evtazo.evtazo.ui.with_pay.balloon_pay.BalloonPayActivity
 import com.evtazo.evtazo.ui.with_pay.newpay.NewPayActivity
@@ -203,7 +204,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
                 if (targetUser == null) {
                     return
                 }
-                // When havaLove is nonzero, this button does nothing on click.
+                // When havaLove is nonzero, this button reads "礼物" and opens the gifts for this user.
                 if (targetUser!!.havaLove == 0) {
                     // havaSecret 0 sends a hidden love. Otherwise the existing one is deleted,
                     // matching the "✓" label set on load.
@@ -212,7 +213,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
                     } else {
                         heartPresenter.deleteChatItem(targetToken, 1)
                     }
-                }
+                } else SendGiftActivity.start(this, targetUser!!.balloonUser)
             }
             com.eryuyin.lovers.R.id.img_report -> {
                 ReportActivity.start(this, targetToken)

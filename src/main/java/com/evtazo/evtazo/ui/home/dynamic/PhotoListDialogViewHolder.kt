@@ -3,16 +3,17 @@ package com.evtazo.evtazo.ui.home.dynamic
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.evtazo.evtazo.utils.FrescoUtil
+import com.facebook.drawee.view.SimpleDraweeView
 import com.solsazo.R
 import com.zhouwei.mzbanner.holder.MZViewHolder
 
 class PhotoListDialogViewHolder : MZViewHolder<String> {
 
-    private lateinit var img_userHead: ImageView
+    private lateinit var img_userHead: SimpleDraweeView
     private lateinit var ll_privateLayout: LinearLayout
     private lateinit var tv_vip: TextView
 
@@ -29,10 +30,10 @@ class PhotoListDialogViewHolder : MZViewHolder<String> {
     }
 
     /**
-     * The item and position are not used. Binding only hides the private layout, so that layout is
-     * always hidden.
+     * Shows the photo at the item's URL; the private layout is always hidden.
      */
     override fun onBind(context: Context?, position: Int, item: String) {
         ll_privateLayout.visibility = View.GONE
+        FrescoUtil.loadUrl(item, img_userHead)
     }
 }

@@ -59,6 +59,8 @@ class NewPayActivity : BaseActivity(), View.OnClickListener, UserInfoContract.Vi
 
     private var priceList: List<PayItemInfo> = listOf()
     private var payType: Int = -1
+    // The total; each coin tile has its own tv_payMoney, found first once the list is filled.
+    private lateinit var payMoney: TextView
 
     override fun onStart() {
         super.onStart()
@@ -67,6 +69,7 @@ class NewPayActivity : BaseActivity(), View.OnClickListener, UserInfoContract.Vi
     override fun initView() {
         payPresenter.attachView(this)
         userInfoPresenter.attachView(this)
+        payMoney = findViewById(R.id.tv_payMoney)
 
         // Without the extra, initView returns here, so no price list is requested and no click
         // listeners are set.
@@ -199,7 +202,7 @@ class NewPayActivity : BaseActivity(), View.OnClickListener, UserInfoContract.Vi
         // Only the adapter built in initView is non-null, so just that list redraws.
         vipAdapter?.notifyDataSetChanged()
         coinAdapter?.notifyDataSetChanged()
-        findViewById<TextView>(R.id.tv_payMoney).text = "支付金额：${priceList[position].price}元"
+        payMoney.text = "支付金额：${priceList[position].price}元"
     }
 
     override fun onPayTopicSuccess(payTopic: PayTopicBean) {
@@ -217,10 +220,10 @@ class NewPayActivity : BaseActivity(), View.OnClickListener, UserInfoContract.Vi
             // otherwise the second, with the amount shown to match.
             if (payType == 0) {
                 priceList[2].isSelect = true
-                findViewById<TextView>(R.id.tv_payMoney).text = "支付金额：${priceList[2].price}元"
+                payMoney.text = "支付金额：${priceList[2].price}元"
             } else {
                 priceList[1].isSelect = true
-                findViewById<TextView>(R.id.tv_payMoney).text ="支付金额：${priceList[1].price}元"
+                payMoney.text ="支付金额：${priceList[1].price}元"
             }
         }
 

@@ -40,10 +40,10 @@ public class NewDynamicPresenterTest extends PresenterTest {
         await("onReleaseDynamicSuccess");
         presenter.loadDynamicList(1, 20, 3, 0, me.getUserToken());
         UserDynamicBean posted = ((List<UserDynamicBean>) await("onDynamicListSuccess")).get(0);
-        assertTrue(posted.getDynamicPhoto().matches("[0-9a-f]{32}\\.png"));
-        assertEquals(bean.getDynamicPhoto(), posted.getDynamicPhoto());
+        assertTrue(bean.getDynamicPhoto().matches("[0-9a-f]{32}\\.png"));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/" + bean.getDynamicPhoto(), posted.getDynamicPhoto());
         assertEquals(me.getNickname(), posted.getNickname());
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/files/" + posted.getDynamicPhoto()).openStream()) {
+        try (InputStream in = new URL(posted.getDynamicPhoto()).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
         presenter.deleteDynamic(posted.getId());
