@@ -30,6 +30,8 @@ import com.evtazo.evtazo.ui.dialog.ActionDialog;
 import com.evtazo.evtazo.ui.dialog.EarningDialog;
 import com.evtazo.evtazo.ui.dialog.ProfitDialog;
 import com.evtazo.evtazo.ui.dialog.ReChargeDialog;
+import com.evtazo.evtazo.ui.home.drift_balloon_list.DriftBalloonListActivity;
+import com.evtazo.evtazo.ui.main.BalloonCallDialog;
 import com.evtazo.evtazo.ui.mine.wallet.gift.NewSendGiftDialog;
 import com.evtazo.evtazo.ui.telephone.NewCallActivity;
 import com.evtazo.evtazo.ui.user.UserDetailActivity;
@@ -410,6 +412,44 @@ public class CallTest extends AppTest {
         assertEquals("failure", payments.outcomes.get(0));
         assertEquals(before, coins("seedtoken2"));
         hangUp(call, peerRtc);
+    }
+
+    /**
+     * The other user's app waits in a balloon call and sends its callInfo (callType 1, as BalloonFragment builds it and
+     * CallService sends it): the main screen offers it; cancel closes the offer, call grabs it as the balloon square does.
+     */
+    @Test
+    public void balloonCallOfferedOnMainScreenIsTaken() throws Exception {
+        UserInfoBean caller = storeUser("seedtoken4");
+        peer(caller.getUserid());
+        channel = data(post("voicecall/getthelateststatusBytoken", "seedtoken4", "type=2")).getAsJsonObject().get("voiceChannel").getAsString();
+        UserInfoBean me = login("seedtoken5");
+        MainActivity main = build(MainActivity.class, new Intent(app(), MainActivity.class));
+        CallAccountBean bean = new CallAccountBean();
+        bean.setFromUser(caller);
+        bean.setVoiceChannel(channel);
+        bean.setCallType(1);
+        bean.setType("callInfo");
+        RtmMessage offer = peerRtm.createMessage();
+        offer.setText(new Gson().toJson(bean));
+        peerRtm.sendMessageToPeer(String.valueOf(me.getUserid()), offer, null);
+        BalloonCallDialog prompt = dialog(main, BalloonCallDialog.class);
+        assertEquals("大海", text(prompt.requireView(), R.id.tv_userName));
+        prompt.requireView().findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BalloonCallDialog));
+
+        peerRtm.sendMessageToPeer(String.valueOf(me.getUserid()), offer, null);
+        dialog(main, BalloonCallDialog.class).requireView().findViewById(R.id.tv_call).performClick();
+        opened(DriftBalloonListActivity.class);
+        NewCallActivity call = opened(NewCallActivity.class);
+        CallAccountBean taken = (CallAccountBean) call.getIntent().getSerializableExtra("CallAccountBean");
+        assertEquals(channel, taken.getVoiceChannel());
+        assertEquals("seedtoken4", taken.getFromUser().getUserToken());
+        assertEquals(1, taken.getCallType());
+        callService();
+        peerRtc.joinChannel(null, channel, null, caller.getUserid());
+        peerRtc.leaveChannel();
+        dialog(call, EarningDialog.class);
     }
 
     /** Random balloon call from the home tab: state, Agora token, and a call screen of type 1 joined with that token. */

@@ -1,5 +1,6 @@
 package com.solsazo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,12 +41,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -241,10 +249,15 @@ public class DynamicsTest extends AppTest {
         shows(chat, "你也好");
     }
 
-    /** Private letters list -> chat: a voice clip and a photo are uploaded and sent. */
+    /** Private letters list -> chat: a voice clip and a photo are uploaded and sent; both are shown or played from the upload. */
     @Test
     public void chatSendsVoiceAndPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<Object> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
         storeUser("seedtoken5");
         post("cardiac/privateletter", "seedtoken5", "to_user_token=seedtoken6");
         NewChatActivity chat = chatFromList("seedtoken6");
@@ -256,6 +269,9 @@ public class DynamicsTest extends AppTest {
         click(row(chat.findViewById(R.id.rv_more), 0));
         Intent toPicker = shadowOf(chat).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("cat", ".jpeg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Media media = new Media();
         media.path = photo.getPath();
         ArrayList<Media> picked = new ArrayList<>();
@@ -267,6 +283,15 @@ public class DynamicsTest extends AppTest {
         assertTrue(((String) shot.get("content")).endsWith(".jpeg"));
         assertEquals(2, ((Number) voice.get("contenttype")).intValue());
         assertTrue(((String) voice.get("content")).endsWith(".amr"));
+        RecyclerView lines = chat.findViewById(R.id.rv_chat);
+        ImageView shown = row(lines, 0).findViewById(R.id.item_chat_right_image);
+        waitFor(() -> shown.getDrawable() != null);
+        click(row(lines, 1));
+        String url = baseUrl().replace("yiban/", "files/") + voice.get("content");
+        assertEquals(DataSource.toDataSource(url), played.get(0));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(new byte[]{7, 8}, in.readAllBytes());
+        }
     }
 
     /** A wish bottle thrown by the user and picked by another: its thrower rates it from their chat. */

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.evtazo.bean.BalloonUserBean;
 import com.evtazo.evtazo.bean.CallAccountBean;
+import com.evtazo.evtazo.event.ChatMsgEvent;
 import com.evtazo.evtazo.event.JumpConfessioinEvent;
 import com.evtazo.evtazo.ui.activity.CallInviteActivity;
 import com.evtazo.evtazo.ui.activity.GuideActivity;
@@ -271,7 +272,10 @@ public class MainScreenTest extends AppTest {
 
     // ---- G: confession tab ----
 
-    /** Likes: the newest balloon confession to me heads the list of gifts I received. */
+    /**
+     * Likes: the newest balloon confession to me, its gift shown while pending, heads the list of gifts I received.
+     * Tapped, it is accepted (the receiver earns) or refused (the balloons go back), and the page reloads.
+     */
     @Test
     public void likesShowConfessionAndGifts() throws Exception {
         JsonElement prices = data("user/gettopupparametersBytype", "seedtoken4", "type=3");
@@ -284,21 +288,48 @@ public class MainScreenTest extends AppTest {
         a.findViewById(R.id.main_radio_confession).performClick();
         LikeFragment likes = waitFrag(a, LikeFragment.class);
         waitFor(() -> texts(likes.requireView()).containsAll(List.of("大海", "月亮", "气球x1", "最新告白金榜")));
+        assertTrue(screenTexts(a).contains("气球x1"));
+        double money = data("user/getuerinfoByuserToken", "seedtoken5", "").getAsJsonObject().get("currentMoney").getAsDouble();
+        likes.requireView().findViewById(R.id.ll_myConfession).performClick();
+        waitDialog(likes, MessageHintDialog.class).requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> screenTexts(a).contains("告白留言："));
+        assertTrue(data("user/getuerinfoByuserToken", "seedtoken5", "").getAsJsonObject().get("currentMoney").getAsDouble() > money);
+
         post("confession/giftgivinginterface", "seedtoken4", "balloonGiftDetailaparam="
                 + enc("{\"toUserToken\":\"seedtoken5\",\"number\":2,\"type\":1}"));
+        java.util.function.IntSupplier balloons = () -> data("user/getuseravailablegift", "seedtoken4", "type=1")
+                .getAsJsonArray().get(0).getAsJsonObject().get("number").getAsInt();
+        int left = balloons.getAsInt();
         likes.requireView().findViewById(R.id.ll_refresh).performClick();
-        waitFor(() -> texts(likes.requireView().findViewById(R.id.ll_myConfession)).contains("气球x2"));
+        waitFor(() -> screenTexts(a).contains("气球x2"));
+        likes.requireView().findViewById(R.id.ll_myConfession).performClick();
+        waitDialog(likes, MessageHintDialog.class).requireView().findViewById(R.id.cancel).performClick();
+        waitFor(() -> balloons.getAsInt() == left + 2);
     }
 
-    /** Private letters: the thread another user opened shows; its buttons open the user and the balloons; a long press deletes. */
+    /**
+     * Private letters: the threads others opened show their last line's kind and the confession tab the unread count,
+     * refreshed when the tab is shown; a thread's buttons open the user and the balloons; a long press deletes.
+     */
     @Test
     public void privateLetters() throws Exception {
         post("cardiac/privateletter", "seedtoken6", "to_user_token=seedtoken3");
+        post("confession/insertachatdata", "seedtoken6", "balloonChatDataparam=" + enc("{\"toUserToken\":\"seedtoken3\",\"contenttype\":0,\"content\":\"在吗\"}"));
+        post("confession/insertachatdata", "seedtoken1", "balloonChatDataparam=" + enc("{\"toUserToken\":\"seedtoken3\",\"contenttype\":2,\"content\":\"1-1.amr\",\"second\":2}"));
         MainActivity a = launch("seedtoken3");
+        TextView tab = a.findViewById(R.id.main_radio_confession);
+        waitFor(() -> tab.getText().toString().matches("告白\\(\\d+\\)"));
         a.findViewById(R.id.main_radio_confession).performClick();
         a.findViewById(R.id.main_confession_chat).performClick();
         PrivateChatFragment chats = waitFrag(a, PrivateChatFragment.class);
         View row = item(chats.requireView().findViewById(R.id.rv_recycler), "山风");
+        assertTrue(texts(row).contains("在吗"));
+        assertTrue(texts(item(chats.requireView().findViewById(R.id.rv_recycler), "小雨")).contains("语音消息"));
+        post("confession/querychatrecords", "seedtoken3", "to_user_token=seedtoken6");
+        post("confession/querychatrecords", "seedtoken3", "to_user_token=seedtoken1");
+        a.findViewById(R.id.main_radio_home).performClick();
+        a.findViewById(R.id.main_radio_confession).performClick();
+        waitFor(() -> tab.getText().toString().equals("告白"));
         row.findViewById(R.id.img_phone).performClick();
         assertEquals("seedtoken6", nextIntent().getStringExtra("targetToken"));
         row.findViewById(R.id.img_confession).performClick();
@@ -308,7 +339,10 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> !data("confession/querydirectmessageslist", "seedtoken3", "pageNum=1&pageSize=100").toString().contains("seedtoken6"));
     }
 
-    /** Hidden loves: my list in the tab (long press undoes one); the full screen leads a VIP to who loves me. */
+    /**
+     * Hidden loves: my list in the tab (long press undoes one); its header opens the full screen, which follows the
+     * events that change the list and leads a VIP to who loves me.
+     */
     @Test
     public void hiddenLoves() throws Exception {
         post("cardiac/expresshiddenlove", "seedtoken5", "to_user_token=seedtoken6");
@@ -320,13 +354,16 @@ public class MainScreenTest extends AppTest {
         View row = item(loves.requireView().findViewById(R.id.rv_recycler), "山风");
         row.findViewById(R.id.img_phone).performClick();
         assertEquals("seedtoken6", nextIntent().getStringExtra("targetToken"));
-        HinddenLoveActivity.Companion.start(a);
+        ((ViewGroup) item(loves.requireView().findViewById(R.id.rv_recycler), "我的暗恋 >")).getChildAt(0).performClick();
         HinddenLoveActivity mine = open(HinddenLoveActivity.class);
         item(mine.findViewById(R.id.rv_recycler), "山风");
+        post("cardiac/expresshiddenlove", "seedtoken5", "to_user_token=seedtoken2");
+        EventBus.getDefault().post(new ChatMsgEvent());
+        item(mine.findViewById(R.id.rv_recycler), "阿杰");
         mine.findViewById(R.id.tv_lookLoveToMe).performClick();
         HinddenLoveToMeActivity toMe = open(HinddenLoveToMeActivity.class);
         item(toMe.findViewById(R.id.rv_recycler), "小雨");
-        row.performLongClick();
+        item(loves.requireView().findViewById(R.id.rv_recycler), "山风").performLongClick();
         waitDialog(loves, MessageHintDialog.class).requireView().findViewById(R.id.confirm).performClick();
         waitFor(() -> !data("confession/querywholikemeuserlist", "seedtoken5", "type=1&pageNum=1&pageSize=100").toString().contains("seedtoken6"));
     }

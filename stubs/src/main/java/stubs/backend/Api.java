@@ -571,7 +571,9 @@ final class Api {
                 Msg last = ms.isEmpty() ? null : ms.get(ms.size() - 1);
                 int unread = filter(ms, m -> m.to.equals(me.userToken) && !m.read).size();
                 u.refresh();
-                out.add(make(Store.PRIVCHAT, "contentType", last == null ? 1 : Math.max(1, i(last.body, "contenttype") + 1),
+                // chat codes 0 text, 1 photo, 2 voice; the list's 1 voice, 2 photo (letters already send 1 for voice)
+                int type = last == null ? 0 : i(last.body, "contenttype");
+                out.add(make(Store.PRIVCHAT, "contentType", type == 0 || i(last.body, "drift") == 1 ? type : 3 - type,
                         "content", last == null ? "" : s(last.body, "content"), "createtime", last == null ? 0 : last.time,
                         "firstPhoto", u.firstPhoto, "howMany", unread, "nickname", u.nickname, "number", ms.size(),
                         "sex", u.sex, "state", unread > 0 ? 0 : 1, "type", last != null && last.to.equals(me.userToken) ? 1 : 0,
@@ -593,8 +595,16 @@ final class Api {
             if (i(c, "status") != 0) return fail("已经处理过了");
             U from = st.user(s(c, "fromUserToken"));
             boolean accept = r.n("type", 0) == 1;
+            int number = i(c, "balloonNumber");
             c.addProperty("status", accept ? 1 : 2);
-            if (accept && from != null) st.threads.add(key(me, from));
+            JsonObject rec = find(st.giftRecords, "id", i(c, "giftDetailId"));
+            if (rec != null) rec.addProperty("type", accept ? 2 : 3);
+            // the balloons go to the receiver when accepted, back to the sender when refused
+            if (accept && from != null) {
+                st.threads.add(key(me, from));
+                me.allBelove += number;
+                st.earn(from, me, 0, "气球", number, number * Store.COINS_PER_YUAN, 0);
+            } else if (from != null) from.balloons += number;
             return ok(c);
         });
         on("confession/queryuniversedynamic", r -> {
@@ -634,9 +644,7 @@ final class Api {
             if (i(b, "type") == 1) {
                 if (me.balloons < number) return fail("1005", "气球不足");
                 me.balloons -= number;
-                to.allBelove += number;
                 JsonObject rec = st.giftRecord(me, to, "告白气球", "", number, 1.0, 1);
-                st.earn(me, to, 0, "气球", number, number * Store.COINS_PER_YUAN, 0);
                 st.confessions.add(0, obj("id", st.nextId(), "fromUserToken", me.userToken, "toUserToken", to.userToken,
                         "likeStart", now(), "likeDeadline", now() + 3 * 86400, "balloonNumber", number, "address", "",
                         "confessionMessage", "", "proportion", Store.PROPORTION, "giftName", "气球", "status", 0,

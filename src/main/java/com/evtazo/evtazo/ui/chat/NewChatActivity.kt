@@ -59,7 +59,7 @@ class NewChatActivity : BaseActivity(), NewChatContract.View, View.OnClickListen
         rv_chat.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, i ->
             val msg = mAdapter.data[i]
-            if (msg.contenttype == 2) MediaManager.playSound("http://audio.cdn-host.example/" + msg.content, null)
+            if (msg.contenttype == 2) MediaManager.playSound(ChatAdapter.fileUrl(msg.content), null)
         }
         val more = object : BaseQuickAdapter<MineButtonBean, BaseViewHolder>(R.layout.item_mine_button, G.getChatPager()) {
             override fun convert(helper: BaseViewHolder, item: MineButtonBean) {

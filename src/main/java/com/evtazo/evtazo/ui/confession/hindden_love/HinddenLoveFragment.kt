@@ -1,6 +1,7 @@
 package com.evtazo.evtazo.ui.confession.hindden_love
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -53,6 +54,12 @@ class HinddenLoveFragment : BaseListFragment<HinddenLoveItem>(), ConfessionContr
         // Paired with unregister in onDestroy. Both subscribers below are delivered on the main
         // thread, so they can touch the list.
         EventBus.getDefault().register(this)
+        // The whole screen of my hidden loves, which leads on to who secretly loves me.
+        adapter.addHeaderView(TextView(activity).apply {
+            text = "我的暗恋 >"
+            setPadding(32, 24, 32, 24)
+            setOnClickListener { HinddenLoveActivity.start(activity) }
+        })
 
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.data[position]

@@ -27,6 +27,7 @@ import com.evtazo.evtazo.bean.UCSBChannelBean
 import com.evtazo.evtazo.gift.BaseGiftBean
 import com.evtazo.evtazo.ui.confession.ConfessionContract
 import com.evtazo.evtazo.ui.confession.ConfessionPresenter
+import com.evtazo.evtazo.ui.main.MessageHintDialog
 import com.evtazo.evtazo.ui.telephone.TelephoneContract
 import com.evtazo.evtazo.ui.telephone.TelephonePresenter
 import com.solsazo.R
@@ -52,6 +53,7 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
     override fun isOpenAuthRefresh(): Boolean = false
     val presenter by lazy { ConfessionPresenter() }
     val telephonePresenter by lazy { TelephonePresenter() }
+    private var confession: ConfessionLikeBean? = null
 
 
     /**
@@ -73,8 +75,14 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
         // below.
         presenter.attachView(this)
         telephonePresenter.attachView(this)
+        // A pending confession is accepted (1) or refused (0); onReceiveBalloonSuccess reloads the page.
         view!!.findViewById<LinearLayout>(R.id.ll_myConfession).setOnClickListener {
-
+            val bean = confession
+            if (bean != null && bean.status == 0) MessageHintDialog().show(childFragmentManager, "", "接受TA的告白吗？取消则退回",
+                object : MessageHintDialog.OnClickBtnListener {
+                    override fun onClickConfirm() = presenter.receiveBalloon(bean, 1)
+                    override fun onClickCancel() = presenter.receiveBalloon(bean, 0)
+                })
         }
         view!!.findViewById<View>(R.id.ll_refresh).setOnClickListener(this)
     }
@@ -116,6 +124,7 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
             view!!.findViewById<LinearLayout>(R.id.ll_myConfession).visibility = View.VISIBLE
             // Only the first record is shown; any others are ignored.
             val confessionLikeBean = list[0]
+            confession = confessionLikeBean
             view!!.findViewById<TextView>(R.id.tv_leftName).text =
                 confessionLikeBean.fromBalloonUser.nickname
             view!!.findViewById<TextView>(R.id.tv_rightName).text =
@@ -149,7 +158,8 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
     }
 
     override fun onReceiveBalloonSuccess(type: Int) {
-
+        presenter.loadLikeList(1, 1)
+        authRefresh()
     }
 
     override fun loadLikeGiftListSuccess(list: MutableList<GiftBoxDetailBean>) {

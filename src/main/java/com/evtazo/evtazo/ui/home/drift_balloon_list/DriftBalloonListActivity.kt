@@ -107,15 +107,21 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
             when (view?.id) {
                 R.id.tv_rob -> {
                     val itemBean = mAdapter.data[position]
-                    channelBean = BalloonChannelBean()
-                    channelBean!!.voiceChannel = itemBean.voiceChannel
-                    userPresenter.loadTargetUserInfo(itemBean.fromUserToken)
+                    rob(itemBean.voiceChannel, itemBean.fromUserToken)
                 }
             }
         }
         tv_earnings.text =
             "当前通话可赚取收益:${UserInfoHelper.getInstance().user.callDuration}金币/分钟"
         startBalloonLoop()
+        // A balloon call offered in a message (MainActivity's prompt) is grabbed at once.
+        intent.getStringExtra("voiceChannel")?.let { rob(it, intent.getStringExtra("fromUserToken") ?: "") }
+    }
+
+    private fun rob(voiceChannel: String, fromUserToken: String) {
+        channelBean = BalloonChannelBean()
+        channelBean!!.voiceChannel = voiceChannel
+        userPresenter.loadTargetUserInfo(fromUserToken)
     }
 
     // Refreshes the list every three seconds until the screen is destroyed.
@@ -376,6 +382,12 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
         fun start(context: Context?) {
             val intent = Intent(context, DriftBalloonListActivity::class.java)
             context?.startActivity(intent)
+        }
+
+        /** Opens the square and grabs that balloon call. */
+        fun start(context: Context?, channel: BalloonChannelBean) {
+            context?.startActivity(Intent(context, DriftBalloonListActivity::class.java)
+                .putExtra("voiceChannel", channel.voiceChannel).putExtra("fromUserToken", channel.from_balloonUser.userToken))
         }
     }
 }
