@@ -206,6 +206,9 @@ public class WalletTest extends AppTest {
         waitFor(() -> pay.findViewById(R.id.ll_sendSuccess).getVisibility() == View.VISIBLE);
         assertTrue(data("user/getuseravailablegift", "seedtoken4", "type=1").contains("\"number\":0"));
         assertTrue(data("user/getusergiftdetail", "seedtoken3", "").contains("\"fromUserToken\":\"seedtoken4\",\"giftName\":\"告白气球\""));
+        // the earning is the receiver's once the confession is accepted
+        int id = ((Number) ((List<Map<?, ?>>) G.fromJson(data("confession/querylikedmeuserlist", "seedtoken3", "pageNum=1&pageSize=10"), List.class)).get(0).get("id")).intValue();
+        post("confession/confirmorrefusedconfession", "seedtoken3", "type=1&balloonLikeMeparam=" + enc("{\"id\":" + id + "}"));
         storeUser("seedtoken3");
         shows(click(click(mine("我的红包"), R.id.ll_earnings), R.id.tv_rightBtn), "告白气球", "大海");
     }
