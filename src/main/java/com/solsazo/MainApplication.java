@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: creates the app-wide objects (stored user, RTM call manager, downloader) and keeps the open
- * activities so that exit() can close them all.
+ * The application: creates the app-wide objects (stored user, RTM call manager, downloader), logs a stored user in to
+ * RTM again, and keeps the open activities so that exit() can close them all.
  */
 public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -37,6 +37,7 @@ public class MainApplication extends Application implements Application.Activity
         FileDownloader.setup(this);
         callManager = new CallManager(this);
         callManager.init();
+        if (UserInfoHelper.getInstance().getUser() != null) UserInfoHelper.getInstance().loginRtmAndJPush();
         CallDataUtil.init(this);
     }
 

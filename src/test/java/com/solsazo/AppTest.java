@@ -46,12 +46,17 @@ public abstract class AppTest {
 
     /** Stores a seeded user of the backend as the app does after a login (seedtoken1..6), past the first-run guide. */
     protected static UserInfoBean storeUser(String token) throws IOException {
-        String json = post("user/getuerinfoByuserToken", token, "");
-        Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(json, Map.class).get("data"), Map.class);
-        UserInfoBean user = new Gson().fromJson(new Gson().toJson(data.get("balloonUser")), UserInfoBean.class);
+        UserInfoBean user = user(token);
         UserInfoHelper.getInstance().setUser(user);
         SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", true);
         return user;
+    }
+
+    /** A seeded user of the backend (seedtoken1..6), not stored. */
+    protected static UserInfoBean user(String token) throws IOException {
+        String json = post("user/getuerinfoByuserToken", token, "");
+        Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(json, Map.class).get("data"), Map.class);
+        return new Gson().fromJson(new Gson().toJson(data.get("balloonUser")), UserInfoBean.class);
     }
 
     /** A form POST to the backend as another client would make it; returns the reply body. */

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtazo.evtazo.adapter.CallAdapter;
 import com.evtazo.evtazo.bean.CallAccountBean;
 import com.evtazo.evtazo.bean.UserInfoBean;
-import com.evtazo.evtazo.bean.EventBean;
 import com.evtazo.evtazo.service.CallService;
 import com.evtazo.evtazo.ui.activity.CallInviteActivity;
 import com.evtazo.evtazo.ui.dialog.ActionDialog;
@@ -35,13 +34,10 @@ import com.evtazo.evtazo.ui.telephone.NewCallActivity;
 import com.evtazo.evtazo.ui.user.UserDetailActivity;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +56,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -128,11 +125,9 @@ public class CallTest extends AppTest {
         return data.isJsonPrimitive() && data.getAsString().matches("[\\[{].*") ? new Gson().fromJson(data.getAsString(), JsonElement.class) : data;
     }
 
-    /** The app's user as the host logs in: the stored user, then the bridge's AgoraLogin (login bean + RTM). */
+    /** The app's user logs in as a user would: from the launcher, on the login screen. */
     private static UserInfoBean login(String token) throws IOException {
-        UserInfoBean user = storeUser(token);
-        new AgoraModule(new ReactApplicationContext(app()))
-                .AgoraLogin(data(post("user/getAndSeeUserInfo", token, "userid=" + user.getUserid())).toString());
+        UserInfoBean user = LoginTest.login(user(token).getMobile());
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return user;
@@ -218,7 +213,7 @@ public class CallTest extends AppTest {
      * answers and joins the channel. Returns the call screen once the waiting is over.
      */
     private NewCallActivity dial(String callerToken, String calleeToken, String calleeName) throws Exception {
-        int calleeId = storeUser(calleeToken).getUserid();
+        int calleeId = user(calleeToken).getUserid();
         peer(calleeId);
         login(callerToken);
         UserDetailActivity detail = build(UserDetailActivity.class,
@@ -298,12 +293,17 @@ public class CallTest extends AppTest {
     }
 
     /**
-     * The other user's app calls the app's user, who is on the main screen: the call state gives the channel and the
-     * invitation carries the call (as CallInviteActivity sends it). Returns the ringing screen that opens.
+     * The other user's app calls the app's user, who is on the main screen (after a restart, if asked): the call state
+     * gives the channel and the invitation carries the call (as CallInviteActivity sends it). Returns the ringing screen.
      */
-    private CallInviteActivity ringIn(UserInfoBean caller, String calleeToken) throws Exception {
+    private CallInviteActivity ringIn(UserInfoBean caller, String calleeToken, boolean restart) throws Exception {
         peer(caller.getUserid());
         UserInfoBean me = login(calleeToken);
+        if (restart) {   // the process ends (its RTM session with it) and the app starts again with the stored user
+            MainApplication.getInstance().getCallManager().getRtmClient().logout(null);
+            ((MainApplication) app()).onCreate();
+            assertEquals(me.getNickname(), UserInfoHelper.getInstance().getNewUser().getNickname());
+        }
         build(MainActivity.class, new Intent(app(), MainActivity.class));
         channel = data(post("voicecall/getthelateststatusBytoken", caller.getUserToken(), "type=1&to_user_token=" + calleeToken))
                 .getAsJsonObject().get("voiceChannel").getAsString();
@@ -321,13 +321,14 @@ public class CallTest extends AppTest {
     /** Callee: the invitation rings on the main screen; answered, the caller's gift line shows; the caller hangs up. */
     @Test
     public void calleeAnswersIncomingCallAndSeesEarnings() throws Exception {
-        UserInfoBean caller = storeUser("seedtoken4");
-        CallInviteActivity ringing = ringIn(caller, "seedtoken3");
+        UserInfoBean caller = user("seedtoken4");
+        CallInviteActivity ringing = ringIn(caller, "seedtoken3", false);
         UserInfoBean me = UserInfoHelper.getInstance().getUser();
         assertEquals("大海", text(ringing.getWindow().getDecorView(), R.id.call_invite_nikename));
         ringing.findViewById(R.id.call_invite_answer).performClick();
         peerEvent("onLocalInvitationAccepted");
         NewCallActivity call = opened(NewCallActivity.class);
+        assertTrue(screenTexts(call).containsAll(List.of("大海", "晴天")));
         callService();
         peerRtc.joinChannel(null, channel, null, caller.getUserid());
 
@@ -347,10 +348,11 @@ public class CallTest extends AppTest {
         assertEquals("5.0金币", text(earning.requireView(), com.eryuyin.lovers.R.id.tv_coin));
     }
 
-    /** Callee declines: the caller's invitation is refused and the ringing screen closes. */
+    /** After a restart with the stored user a call still rings; the callee declines: the caller's invitation is
+     *  refused and the ringing screen closes. */
     @Test
-    public void calleeDeclinesIncomingCall() throws Exception {
-        CallInviteActivity ringing = ringIn(storeUser("seedtoken4"), "seedtoken5");
+    public void calleeDeclinesIncomingCallAfterRestart() throws Exception {
+        CallInviteActivity ringing = ringIn(user("seedtoken4"), "seedtoken5", true);
         ringing.findViewById(R.id.call_invite_hangup).performClick();
         peerEvent("onLocalInvitationRefused");
         waitFor(ringing::isFinishing);
@@ -369,46 +371,49 @@ public class CallTest extends AppTest {
         waitFor(() -> chat(call).contains("送给小雨1[小熊]"));
         assertEquals(before - 52, coins("seedtoken6"));
 
-        Field countDown = NewCallActivity.class.getDeclaredField("countDown");
-        countDown.setAccessible(true);
-        waitFor(() -> {
-            try { // the free seconds are over at the next tick of the screen's own timer
-                if (countDown.getInt(call) > 1) countDown.setInt(call, 1);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-            return ShadowToast.showedToast("余额不足，请充值");
-        });
+        pastFreeMinutes(call, () -> ShadowToast.showedToast("余额不足，请充值"));
         ProfitDialog profit = dialog(call, ProfitDialog.class);
         assertEquals(before - 52 - 6, coins("seedtoken6"));
         assertEquals("58.0金币", text(profit.requireView(), com.eryuyin.lovers.R.id.tv_coin));
     }
 
-    /** Records the outcomes of the Alipay payments posted on the event bus. */
-    public static class Payments {
-        final List<Object> outcomes = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(EventBean event) {
-            if ("alipay_recharge".equals(event.getType())) outcomes.add(event.getObject());
-        }
+    /** The free seconds are over at the next tick of the screen's own timer; runs until the condition holds. */
+    private static void pastFreeMinutes(NewCallActivity call, Callable<Boolean> until) throws Exception {
+        Field countDown = NewCallActivity.class.getDeclaredField("countDown");
+        countDown.setAccessible(true);
+        waitFor(() -> {
+            try {
+                if (countDown.getInt(call) > 1) countDown.setInt(call, 1);
+                return until.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
-    /** Top-up inside the call: the options, an Alipay order, and the stand-in's unpaid answer reach the call screen. */
+    /**
+     * Top-up inside a call past its free minutes: the dialog stays open while the balance polls (20 - 10 - 10 coins) ask
+     * for a top-up; an option and Alipay make an order that the stand-in leaves unpaid, the failure is shown and the
+     * coins stay as they were.
+     */
     @Test
     public void inCallTopUpIsAnsweredUnpaid() throws Exception {
-        NewCallActivity call = dial("seedtoken2", "seedtoken1", "小雨");
-        int before = coins("seedtoken2");
-        Payments payments = new Payments();
-        EventBus.getDefault().register(payments);
-        destroy.add(() -> EventBus.getDefault().unregister(payments));
+        NewCallActivity call = dial("seedtoken3", "seedtoken6", "山风");
+        sendGift(call, 1);
+        waitFor(() -> screenTexts(call).contains("我的金币：30"));
+        sendGift(call, 0);
+        waitFor(() -> screenTexts(call).contains("我的金币：20"));
         call.findViewById(R.id.tv_inputCashBtn).performClick();
         ReChargeDialog recharge = dialog(call, ReChargeDialog.class);
-        waitFor(() -> ((RecyclerView) recharge.requireView().findViewById(R.id.rv_coinRecycler)).getAdapter().getItemCount() == 3);
+        pastFreeMinutes(call, () -> coins("seedtoken3") == 0 && (screenTexts(call).contains("我的金币：10") || screenTexts(call).contains("我的金币：0")));
+        RecyclerView options = recharge.requireView().findViewById(R.id.rv_coinRecycler);
+        waitFor(() -> options.getAdapter().getItemCount() == 3);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        options.getChildAt(0).performClick();
         recharge.requireView().findViewById(R.id.tv_aliPay).performClick();
-        waitFor(() -> !payments.outcomes.isEmpty());
-        assertEquals("failure", payments.outcomes.get(0));
-        assertEquals(before, coins("seedtoken2"));
+        waitFor(() -> ShadowToast.showedToast(call.getString(R.string.pay_failure)));
+        assertEquals(0, coins("seedtoken3"));
         hangUp(call, peerRtc);
     }
 

@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.evtazo.adapter.CompanyLiveAdapter;
 import com.evtazo.evtazo.adapter.PageFragmentAdapter;
-import com.evtazo.evtazo.base.NewLoginBean;
 import com.evtazo.evtazo.bean.HomeBean;
 import com.evtazo.evtazo.bean.UserInfoBean;
 import com.evtazo.evtazo.config.Constant;
@@ -38,7 +37,6 @@ import com.evtazo.evtazo.ui.activity.CompanyLiveActivity;
 import com.evtazo.evtazo.ui.activity.LiveActivity;
 import com.evtazo.evtazo.ui.activity.LiveNoticeActivity;
 import com.evtazo.evtazo.ui.activity.MusicActivity;
-import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
@@ -114,12 +112,12 @@ public class LiveTest extends AppTest {
         service.destroy();
     }
 
-    /** A guest enters a locked room with its password, takes a seat, chats, sends the host a gift and leaves. */
+    /** A guest, freshly logged in, enters a locked room with its password, takes a seat, chats, sends the host a gift
+     *  and leaves. */
     @Test
     public void guestEntersLockedRoomTakesSeatChatsAndSendsGift() throws Exception {
-        UserInfoBean host = storeUser("seedtoken2"), me = storeUser("seedtoken4");
+        UserInfoBean host = user("seedtoken2"), me = LoginTest.login("13800000004");
         int coins = coins("seedtoken4");
-        UserInfoHelper.getInstance().setNewUser(new Gson().fromJson("{userToken:'seedtoken4',goldCoin:" + coins + "}", NewLoginBean.class));
         CompanyLiveActivity list = rooms(me);
         String house = openRoomOf(list, host);
         DialogFragment password = dialog(list, "password");

@@ -16,16 +16,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtazo.evtazo.base.NewLoginBean;
 import com.evtazo.evtazo.bean.UserInfoBean;
+import com.evtazo.evtazo.config.Constant;
 import com.evtazo.evtazo.picker.entity.Media;
 import com.evtazo.evtazo.ui.activity.TestActivity;
 import com.evtazo.evtazo.ui.login.LoginActivity;
 import com.evtazo.evtazo.ui.telephone.NewCallActivity;
+import com.evtazo.evtazo.ui.view.CountDownTextView;
 import com.evtazo.evtazo.user.UserInfoHelper;
+import com.evtazo.evtazo.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,23 +39,34 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.agora.rtm.RtmClient;
 
 /** Login, registration and logout as a user goes through them. */
 public class LoginTest extends AppTest {
 
-    /** Without a stored user the app opens the login screen; a wrong code is refused; a new phone number logs in
-     *  with the printed code, completes sex, birthday, job and avatar, gets its location, and the main screen opens. */
+    /** Without a stored user the app opens the login screen; a code asked for no phone is refused and the button
+     *  does not count down; a wrong code is refused; a new phone number logs in with the printed code, completes sex,
+     *  birthday, job and avatar, gets its location, and the main screen opens with the user held for the call screens. */
     @Test
     public void newUserLogsInRegistersAndReachesMainScreen() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.isFinishing());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(main, LoginActivity.class)).setup().get();
         click(dialog(login, "protocol"), R.id.tv_confirm);
+        CountDownTextView getCode = login.findViewById(R.id.tv_getCode);
+        getCode.performClick();
+        waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(getCode.isCounting());
         String phone = "13912340001";
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        String code = code(phone, login.findViewById(R.id.tv_getCode));
+        String code = code(phone, getCode);
+        waitFor(getCode::isCounting);
         ((EditText) login.findViewById(R.id.et_code)).setText(code + "9");
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
@@ -82,6 +98,10 @@ public class LoginTest extends AppTest {
         assertEquals("深圳市", user.getCity());
         assertTrue(fetch("files/" + user.getFirstPhoto()).length > 0);
         assertFalse(UserInfoHelper.getInstance().getRTMToken().isEmpty());
+        NewLoginBean bean = UserInfoHelper.getInstance().getNewUser();
+        assertEquals(List.of(user.getUserToken(), (long) user.getUserid(), "小雨", user.getFirstPhoto(), 1, user.getBalanceCoin()),
+                List.of(bean.getUserToken(), bean.getUserid(), bean.getNickname(), bean.getUserImageUrl(), bean.getGender(), bean.getGoldCoin()));
+        assertEquals(Boolean.TRUE, BridgeTest.online(String.valueOf(user.getUserid())));
         Activity home = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertFalse(home.isFinishing());
         assertTrue(screenTexts(home).contains("我的"));
@@ -140,9 +160,16 @@ public class LoginTest extends AppTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** TestActivity, opened by an explicit intent, logs in its fixed phone and its button calls the fixed user. */
+    /** TestActivity, opened by an explicit intent, logs in its fixed phone (and RTM); its button calls the fixed user,
+     *  then the first listed user who is online. */
     @Test
-    public void testActivityLogsInItsPhoneAndCalls() {
+    public void testActivityLogsInItsPhoneAndCalls() throws Exception {
+        String offline = String.valueOf(user("seedtoken1").getUserid()), online = String.valueOf(user("seedtoken2").getUserid());
+        RtmClient phone = BridgeTest.otherClient();
+        phone.login("", offline, null);
+        phone.logout(null);   // the first listed user is offline, the second online
+        phone.login("", online, null);
+        Constant.isBreak = false;
         Intent explicit = new Intent().setClassName(RuntimeEnvironment.getApplication(), TestActivity.class.getName());
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(explicit, 0) != null);
         Activity test = Robolectric.buildActivity(TestActivity.class, explicit).setup().get();
@@ -150,6 +177,30 @@ public class LoginTest extends AppTest {
         assertEquals("18600000010", UserInfoHelper.getInstance().getNewUser().getMobile());
         test.findViewById(R.id.bt_chat).performClick();
         assertEquals("12847823", next(test, NewCallActivity.class).getStringExtra("userid"));
+        Set<String> called = new HashSet<>();
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(test).getNextStartedActivity()) != null; ) called.add(i.getStringExtra("userid"));
+            return called.contains(online);
+        });
+        assertFalse(called.contains(offline));
+        phone.logout(null);
+    }
+
+    /** A fresh login from the launcher as a user makes it (seeded phones 13800000001..6), past the first-run guide;
+     *  returns the user once the main screen is asked for and RTM is logged in. */
+    static UserInfoBean login(String phone) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next(main.get(), LoginActivity.class)).setup();
+        click(dialog(login.get(), "protocol"), R.id.tv_confirm);
+        ((EditText) login.get().findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.get().findViewById(R.id.et_code)).setText(code(phone, login.get().findViewById(R.id.tv_getCode)));
+        login.get().findViewById(R.id.bt_login).performClick();
+        next(login.get(), MainActivity.class);
+        waitFor(() -> !UserInfoHelper.getInstance().getRTMToken().isEmpty());
+        main.pause().stop().destroy();
+        login.pause().stop().destroy();
+        SharedPreferencesUtil.getInstance().putBooleanValue("isFirst", true);
+        return UserInfoHelper.getInstance().getUser();
     }
 
     /** Opens an entry of the mine tab's menu and returns the screen it starts. */

@@ -1,5 +1,7 @@
 package com.evtazo.evtazo.base;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -31,6 +33,7 @@ public class NewLoginBean implements Serializable {
     private String nickname;
     private String city;
     private String inviteCode;
+    @SerializedName(value = "userImageUrl", alternate = "firstPhoto")
     private String userImageUrl;
     private String likeDating;
     private String selfIntroduction;
@@ -46,6 +49,7 @@ public class NewLoginBean implements Serializable {
     private int expectedTimeUnit;
     private int expectedTime;
     private String otherThing;
+    @SerializedName(value = "gender", alternate = "sex")
     private int gender;
     private String nativePlace;
     private int userHeight;
@@ -144,6 +148,7 @@ public class NewLoginBean implements Serializable {
      */
     private int isSmoking;
     private int isDrinking;
+    @SerializedName(value = "goldCoin", alternate = "balanceCoin")
     private int goldCoin;
     private String userFaceCardUrl;
     private String userWechatid;

@@ -10,6 +10,7 @@ import com.evtazo.evtazo.bean.LateststatusBean
 import com.evtazo.evtazo.bean.LoginRequestBean
 import com.evtazo.evtazo.bean.NewLoginBaseBean
 import com.evtazo.evtazo.user.UserInfoHelper
+import com.solsazo.MainApplication
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -60,8 +61,8 @@ class TestPresenter:RPresenter<TestContract.View>(),TestContract.Presenter<TestC
 
 
     fun loginRtmAndJPush(bean: NewLoginBean){
-        if (!isViewAttached()){
-        }
+        if (!isViewAttached()) return
+        MainApplication.getInstance().callManager.rtmClient.login("", "${bean.userid}", null)
     }
 
 

@@ -42,12 +42,13 @@ public class UserInfoHelper {
     public UserInfoHelper(Context mContext) {
         this.mContext = mContext;
         spf = new SharedPreferencesUtil(mContext, "userInfo");
-        // Only userInfoBean is restored here; loginBean stays null until setNewUser, so getToken
-        // falls back to the stored user's token until then.
+        // Both beans are read back from the one stored JSON: NewLoginBean takes the fields the two
+        // share and reads firstPhoto, sex and balanceCoin as userImageUrl, gender and goldCoin.
         String json = spf.getStringValue("userBean", "");
         if (TextUtils.isEmpty(json)) return;
         Gson gson = new Gson();
         userInfoBean = gson.fromJson(json, UserInfoBean.class);
+        loginBean = gson.fromJson(json, NewLoginBean.class);
     }
 
     public String getToken() {
@@ -69,6 +70,7 @@ public class UserInfoHelper {
         this.userInfoBean = userInfoBean;
         Gson gson = new Gson();
         String json = gson.toJson(userInfoBean);
+        loginBean = gson.fromJson(json, NewLoginBean.class);
         SharedPreferences.Editor editor = spf.getEditor();
         // commit writes synchronously, so the stored JSON is current when this returns.
         editor.putString("userBean", json);
@@ -116,9 +118,10 @@ public class UserInfoHelper {
         editor.commit();
     }
 
-    private void loginRtmAndJPush(String token) {
+    /** Logs the stored user in to RTM again (app start), with the RTM token kept at its login. */
+    public void loginRtmAndJPush() {
         RtmClient mRtmClient = MainApplication.getInstance().getCallManager().getRtmClient();
-        mRtmClient.login("", token, new ResultCallback<Void>() {
+        mRtmClient.login(getRTMToken(), String.valueOf(userInfoBean.getUserid()), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.i("AAA", "RTKLogin" + " -----------Success----------");

@@ -111,9 +111,8 @@ public class TestActivity extends BaseActivity implements TestContract.View {
                     @Override
                     public void onSuccess(Map<String, Boolean> map) {
                         if (!ToolUtil.mapIsNull(map)){
-                            // The call starts as soon as the id is present as a key in the map;
-                            // the Boolean value is not read.
-                            if (map.containsKey(""+userid)){
+                            // The call starts once the reply reports this id online.
+                            if (Boolean.TRUE.equals(map.get(""+userid))){
                                 // isBreak is set before the call starts, so later loop passes and
                                 // later clicks do not query or fetch the list again.
                                 Constant.isBreak=true;

@@ -37,7 +37,7 @@ public class RegisterDialog extends BaseDialog {
     @BindView(R.id.dialog_register_code)
     EditText dialog_register_code;
     @BindView(R.id.dialog_register_get_code)
-    CountDownTextView dialog_register_get_code;
+    public CountDownTextView dialog_register_get_code;
     @BindView(R.id.dialog_register_psd)
     EditText dialog_register_psd;
     @BindView(R.id.dialog_register_agreement)

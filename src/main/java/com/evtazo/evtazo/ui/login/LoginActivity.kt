@@ -176,4 +176,7 @@ class LoginActivity : BaseActivity(), LoginContract.View, AddressContract.View, 
     }
 
     override fun oneKeyLoginSuccess(bean: UserInfoBean?) {}
+
+    /** The code was sent: the button that asked for it (the register dialog's while it is open) counts down. */
+    override fun sendCodeSuccess() = (registerDialog?.dialog_register_get_code ?: tv_getCode).start()
 }

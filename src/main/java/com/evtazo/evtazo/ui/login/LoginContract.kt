@@ -17,6 +17,7 @@ interface LoginContract {
         fun onJobListSuccess(list: List<JobBean>)
         fun updataUserInfoSuccess()
         fun onImageUploadSuccess(fileUrl: String)
+        fun sendCodeSuccess()
     }
 
     interface Presenter<T> : BaseContract.BasePresenter<T> {

@@ -184,8 +184,7 @@ class LoginPresenter : RPresenter<LoginContract.View>(), LoginContract.Presenter
                 if (!isViewAttached) return
 
                 if ("1001" == bean.status) {
-                    // Success needs no view callback; only failures are shown.
-                    return
+                    view.sendCodeSuccess()
                 } else {
                     view.showToast(bean.tips)
                 }

@@ -752,11 +752,13 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
     }
 
     /**
-     * No recharge dialog is shown when getRealCallDuration() is -1. Any existing dialog is
+     * No recharge dialog is shown when getRealCallDuration() is -1. An open dialog is kept (the
+     * per-minute balance poll must not replace the one the user is choosing in); a closed one is
      * dismissed before a new one is shown, so only one is ever open.
      */
     private void goToCharge() {
         if (callAccountBean.getRealCallDuration() != -1) {
+            if (reChargeDialog != null && reChargeDialog.isShow()) return;
             if (reChargeDialog != null) {
                 reChargeDialog.dismissDialog();
                 reChargeDialog = null;

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * "Get code" button: a click starts a countdown ("60s") during which further clicks are ignored; afterwards the
- * original text comes back.
+ * "Get code" button: start() (once the code was sent) runs a countdown ("60s") during which clicks are ignored;
+ * afterwards the original text comes back.
  */
 public class CountDownTextView extends AppCompatTextView {
 
@@ -44,14 +44,13 @@ public class CountDownTextView extends AppCompatTextView {
         if (timer == null) setTextColor(normalColor);
     }
 
-    /** The listener runs when a click starts the countdown; clicks while counting are ignored. */
+    /** The listener runs on a click that comes while not counting; clicks while counting are ignored. */
     @Override
     public void setOnClickListener(final OnClickListener l) {
         super.setOnClickListener(l == null ? null : new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (timer != null) return;
-                start();
                 l.onClick(v);
             }
         });
