@@ -37,7 +37,8 @@ public class MainApplication extends Application implements Application.Activity
         FileDownloader.setup(this);
         callManager = new CallManager(this);
         callManager.init();
-        if (UserInfoHelper.getInstance().getUser() != null) UserInfoHelper.getInstance().loginRtmAndJPush();
+        if (UserInfoHelper.getInstance().getUser() != null)
+            UserInfoHelper.getInstance().loginRtmAndJPush(String.valueOf(UserInfoHelper.getInstance().getUser().getUserid()));
         CallDataUtil.init(this);
     }
 

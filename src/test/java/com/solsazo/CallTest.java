@@ -426,7 +426,7 @@ public class CallTest extends AppTest {
      */
     @Test
     public void balloonCallOfferedOnMainScreenIsTaken() throws Exception {
-        UserInfoBean caller = storeUser("seedtoken4");
+        UserInfoBean caller = user("seedtoken4");
         peer(caller.getUserid());
         channel = data(post("voicecall/getthelateststatusBytoken", "seedtoken4", "type=2")).getAsJsonObject().get("voiceChannel").getAsString();
         UserInfoBean me = login("seedtoken5");

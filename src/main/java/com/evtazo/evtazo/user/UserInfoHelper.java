@@ -118,10 +118,10 @@ public class UserInfoHelper {
         editor.commit();
     }
 
-    /** Logs the stored user in to RTM again (app start), with the RTM token kept at its login. */
-    public void loginRtmAndJPush() {
+    /** Logs the stored user in to RTM again (app start); the argument is the RTM account, the user id. */
+    public void loginRtmAndJPush(String token) {
         RtmClient mRtmClient = MainApplication.getInstance().getCallManager().getRtmClient();
-        mRtmClient.login(getRTMToken(), String.valueOf(userInfoBean.getUserid()), new ResultCallback<Void>() {
+        mRtmClient.login("", token, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.i("AAA", "RTKLogin" + " -----------Success----------");
