@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -194,6 +195,7 @@ public class DynamicsTest extends AppTest {
         Intent toBlow = shadowOf(feed.getActivity()).getNextStartedActivity();
         BlowBalloonActivity asker = open(toBlow, BlowBalloonActivity.class);
         ((EditText) asker.findViewById(R.id.et_blowContent)).setText("谁来讲个笑话");
+        waitFor(() -> ReflectionHelpers.getField(asker, "prices") != null); // the dialog lists the prices loaded at start
         click(asker.findViewById(R.id.tv_selectPeople));
         waitFor(() -> asker.getSupportFragmentManager().findFragmentByTag("blowPeople") != null);
         DialogFragment people = (DialogFragment) asker.getSupportFragmentManager().findFragmentByTag("blowPeople");

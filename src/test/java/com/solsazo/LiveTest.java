@@ -102,13 +102,13 @@ public class LiveTest extends AppTest {
         View window = views.get(views.size() - 1);
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        live = next(service.get(), LiveActivity.class);
-        assertTrue(screenTexts(live).contains("今晚八点开唱"));
+        LiveActivity back = next(service.get(), LiveActivity.class);
+        waitFor(() -> screenTexts(back).contains("今晚八点开唱"));
 
-        live.findViewById(R.id.live_exit).performClick();
+        back.findViewById(R.id.live_exit).performClick();
         waitFor(shadowOf(service.get())::isStoppedBySelf);
-        assertTrue(live.isFinishing());
-        assertEquals(0, ((Number) room(house).get("onlinenumber")).intValue());
+        assertTrue(back.isFinishing());
+        waitFor(() -> ((Number) room(house).get("onlinenumber")).intValue() == 0);
         service.destroy();
     }
 
