@@ -457,6 +457,8 @@ public class MainScreenTest extends AppTest {
         List<String> shown = screenTexts(detail);
         assertTrue(shown.containsAll(List.of("小雨", "设计师", "深圳市", "喜欢听雨", "1/3")));
         assertFalse(played.isEmpty());
+        ViewGroup banner = ((com.zhouwei.mzbanner.MZBannerView) detail.findViewById(R.id.banner)).getViewPager();
+        waitFor(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0).findViewById(R.id.img_userHead)).getDrawable() != null);
         View post = item(detail.findViewById(R.id.rv_dynamic), "雨后的彩虹");
         RecyclerView photos = post.findViewById(R.id.rl_photoLayout);
         waitFor(() -> photos.getChildCount() == 2);
