@@ -9,6 +9,8 @@ import com.evtazo.evtazo.bean.UserInfoBean;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,7 +24,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -54,9 +55,18 @@ public abstract class AppTest {
 
     /** A seeded user of the backend (seedtoken1..6), not stored. */
     protected static UserInfoBean user(String token) throws IOException {
-        String json = post("user/getuerinfoByuserToken", token, "");
-        Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(json, Map.class).get("data"), Map.class);
-        return new Gson().fromJson(new Gson().toJson(data.get("balloonUser")), UserInfoBean.class);
+        return new Gson().fromJson(data(post("user/getuerinfoByuserToken", token, "")).getAsJsonObject().get("balloonUser"), UserInfoBean.class);
+    }
+
+    /** The data of a backend reply; data sent as a JSON text is parsed. */
+    protected static JsonElement data(String reply) {
+        JsonElement data = new Gson().fromJson(reply, JsonObject.class).get("data");
+        return data.isJsonPrimitive() && data.getAsString().matches("[\\[{].*") ? new Gson().fromJson(data.getAsString(), JsonElement.class) : data;
+    }
+
+    /** The user's coin balance on the backend. */
+    protected static int coins(String token) throws IOException {
+        return data(post("user/getuerinfoByuserToken", token, "")).getAsJsonObject().get("balanceCoin").getAsInt();
     }
 
     /** A form POST to the backend as another client would make it; returns the reply body. */

@@ -37,7 +37,6 @@ import com.evtazo.evtazo.ui.user.UserDetailActivity;
 import com.evtazo.evtazo.user.UserInfoHelper;
 import com.evtazo.evtazo.utils.CallDataUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -122,21 +121,12 @@ public class CallTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static JsonElement data(String reply) {
-        JsonElement data = new Gson().fromJson(reply, JsonObject.class).get("data");
-        return data.isJsonPrimitive() && data.getAsString().matches("[\\[{].*") ? new Gson().fromJson(data.getAsString(), JsonElement.class) : data;
-    }
-
     /** The app's user logs in as a user would: from the launcher, on the login screen. */
     private static UserInfoBean login(String token) throws IOException {
         UserInfoBean user = LoginTest.login(user(token).getMobile());
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return user;
-    }
-
-    private static int coins(String token) throws IOException {
-        return data(post("user/getuerinfoByuserToken", token, "")).getAsJsonObject().get("balanceCoin").getAsInt();
     }
 
     /** The other user's RTM client (logged in) and RTC engine. */

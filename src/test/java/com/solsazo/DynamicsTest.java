@@ -36,6 +36,7 @@ import com.evtazo.evtazo.ui.hotpoint.blowballoon.BlowBalloonActivity;
 import com.evtazo.evtazo.ui.hotpoint.hotballoon.HotBalloonFragent;
 import com.evtazo.evtazo.ui.user.UserDetailActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -233,7 +234,7 @@ public class DynamicsTest extends AppTest {
             @Override public void onTokenExpired() {}
             @Override public void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus) {}
         });
-        peer.login("", String.valueOf(((Number) ((Map<?, ?>) data(post("user/getuerinfoByuserToken", "seedtoken4", "")).get("balloonUser")).get("userid")).intValue()), null);
+        peer.login("", String.valueOf(user("seedtoken4").getUserid()), null);
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra("targetToken", "seedtoken4")).setup().get();
         shows(detail, "大海");
@@ -300,9 +301,9 @@ public class DynamicsTest extends AppTest {
     @Test
     public void wishBottleRatedFromChat() throws Exception {
         storeUser("seedtoken1");
-        Map<?, ?> bottle = data(post("confession/insertuniversedynamic", "seedtoken1", "balloonUniverseDynamicParam="
-                + enc("{\"type\":0,\"contenttype\":0,\"content\":\"想听一首歌\"}")));
-        post("balloondynamic/pickaSigngleInferface", "seedtoken6", "id=" + ((Number) bottle.get("id")).intValue());
+        JsonObject bottle = data(post("confession/insertuniversedynamic", "seedtoken1", "balloonUniverseDynamicParam="
+                + enc("{\"type\":0,\"contenttype\":0,\"content\":\"想听一首歌\"}"))).getAsJsonObject();
+        post("balloondynamic/pickaSigngleInferface", "seedtoken6", "id=" + bottle.get("id").getAsInt());
         NewChatActivity chat = chatFromList("seedtoken6");
         View rate = chat.findViewById(R.id.tv_grade);
         waitFor(() -> rate.getVisibility() == View.VISIBLE);
@@ -312,7 +313,7 @@ public class DynamicsTest extends AppTest {
         click(grade.findViewById(R.id.img_005));
         click(grade.findViewById(R.id.tv_confirm));
         waitFor(() -> rate.getVisibility() == View.GONE);
-        assertEquals(0, ((Number) data(post("confession/querychatStatus", "seedtoken1", "to_user_token=seedtoken6")).get("universeId")).intValue());
+        assertEquals(0, data(post("confession/querychatStatus", "seedtoken1", "to_user_token=seedtoken6")).getAsJsonObject().get("universeId").getAsInt());
     }
 
     private static NewChatActivity chatFromList(String peer) {
@@ -335,10 +336,6 @@ public class DynamicsTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Map<?, ?> data(String reply) {
-        return new Gson().fromJson((String) new Gson().fromJson(reply, Map.class).get("data"), Map.class);
     }
 
     private static Map<?, ?> answer() {

@@ -229,11 +229,6 @@ public class LiveTest extends AppTest {
         return null;
     }
 
-    static int coins(String token) throws IOException {
-        Map<?, ?> data = new Gson().fromJson((String) new Gson().fromJson(post("user/getuerinfoByuserToken", token, ""), Map.class).get("data"), Map.class);
-        return ((Number) data.get("balanceCoin")).intValue();
-    }
-
     static Map<?, ?> room(String house) {
         try {
             Map<?, ?> reply = new Gson().fromJson(post("voiceHousenew/selecthouseInfo", null, "house_id=" + house), Map.class);

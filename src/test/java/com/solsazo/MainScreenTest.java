@@ -63,7 +63,6 @@ import com.evtazo.evtazo.ui.with_pay.balloon_pay.BalloonPayActivity;
 import com.evtazo.evtazo.ui.with_pay.bottle_pay.VipAndCoinPayActivity;
 import com.evtazo.evtazo.utils.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -580,8 +579,7 @@ public class MainScreenTest extends AppTest {
 
     private static JsonElement data(String path, String token, String form) {
         try {
-            JsonElement d = JsonParser.parseString(post(path, token, form)).getAsJsonObject().get("data");
-            return d.isJsonPrimitive() && d.getAsString().matches("[\\[{].*") ? JsonParser.parseString(d.getAsString()) : d;
+            return data(post(path, token, form));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

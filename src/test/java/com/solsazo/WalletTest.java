@@ -80,10 +80,6 @@ public class WalletTest extends AppTest {
         return G.fromJson(data(path, token, form), Map.class);
     }
 
-    static double coins(String token) throws Exception {
-        return (Double) info("user/getuerinfoByuserToken", token, "").get("balanceCoin");
-    }
-
     /** Roses in the user's gift box. */
     static double roses(String token) throws Exception {
         double n = 0;
