@@ -255,7 +255,10 @@ public class CallTest extends AppTest {
         return dialog(call, ProfitDialog.class);
     }
 
-    /** Caller: ringing, the callee answers, chat, a gift, a report; the callee hangs up and the charge is shown. */
+    /**
+     * Caller: ringing, the callee answers, chat, a gift, a report; past the free minutes the first paid minute costs the
+     * callee's rate once; the callee hangs up and the charge is shown.
+     */
     @Test
     public void callerIsAnsweredChatsSendsGiftAndSeesCharge() throws Exception {
         int before = coins("seedtoken2");
@@ -277,10 +280,13 @@ public class CallTest extends AppTest {
         dialog(call, ActionDialog.class).requireView().findViewById(R.id.dialog_action_report).performClick();
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
+        pastFreeMinutes(call, () -> screenTexts(call).contains("我的金币：" + (before - 16)));
         ProfitDialog profit = hangUp(call, peerRtc);
         assertEquals("本次语音聊天结束\n实际计费", text(profit.requireView(), R.id.tv_top));
-        assertEquals("10.0金币", text(profit.requireView(), com.eryuyin.lovers.R.id.tv_coin));
-        assertEquals(before - 10, coins("seedtoken2"));
+        assertEquals("16.0金币", text(profit.requireView(), com.eryuyin.lovers.R.id.tv_coin));
+        assertEquals(before - 16, coins("seedtoken2"));
+        assertEquals(6, data(post("oneOnOneCall/aftercallendsinterface", "seedtoken2", "voiceChannel=" + channel))
+                .getAsJsonObject().get("totalCallCoin").getAsInt());
         profit.requireView().findViewById(R.id.rl_parent).performClick();
         waitFor(call::isFinishing);
     }
@@ -352,22 +358,25 @@ public class CallTest extends AppTest {
         post("oneOnOneCall/aftercallendsinterface", "seedtoken4", "type=2&voiceChannel=" + channel);
     }
 
-    /** After the free minutes each minute is charged; a balance short of the rate ends and settles the call. */
+    /** Past the free minutes, a balance short of the callee's rate ends and settles the call. */
     @Test
-    public void chargedAfterFreeMinutesUntilBalanceRunsOut() throws Exception {
+    public void callEndsAfterFreeMinutesWhenBalanceIsShort() throws Exception {
         int item = data(post("tradzs/getRechargeParameterByType", null, "type=0")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
         String order = data(post("tradzs/generateorders", "seedtoken6", "type=0&balloonPricejson=" + enc("{\"id\":" + item + "}"))).getAsString();
         assertTrue(BackendServer.markPaid(order.replaceAll("orderNo=([^&]*).*", "$1")));
         int before = coins("seedtoken6");
         NewCallActivity call = dial("seedtoken6", "seedtoken1", "小雨");
-        sendGift(call, 2);
-        waitFor(() -> chat(call).contains("送给小雨1[小熊]"));
-        assertEquals(before - 52, coins("seedtoken6"));
+        for (int left = before - 20; left >= 0; left -= 20) {   // three lollipops spend the 60 coins bought
+            sendGift(call, 1);
+            int shown = left;
+            waitFor(() -> screenTexts(call).contains("我的金币：" + shown));
+        }
+        assertEquals(0, coins("seedtoken6"));
 
         pastFreeMinutes(call, () -> ShadowToast.showedToast("余额不足，请充值"));
         ProfitDialog profit = dialog(call, ProfitDialog.class);
-        assertEquals(before - 52 - 6, coins("seedtoken6"));
-        assertEquals("58.0金币", text(profit.requireView(), com.eryuyin.lovers.R.id.tv_coin));
+        assertEquals(0, coins("seedtoken6"));
+        assertEquals("60.0金币", text(profit.requireView(), com.eryuyin.lovers.R.id.tv_coin));
     }
 
     /** The free seconds are over at the next tick of the screen's own timer; runs until the condition holds. */
@@ -385,8 +394,8 @@ public class CallTest extends AppTest {
     }
 
     /**
-     * Top-up inside a call past its free minutes: the dialog stays open while the balance polls (20 - 10 - 10 coins) ask
-     * for a top-up; an option and Alipay make an order that the stand-in leaves unpaid, the failure is shown and the
+     * Top-up inside a call past its free minutes: the dialog stays open while the first paid minute is charged (10 - 10
+     * coins); an option and Alipay make an order that the stand-in leaves unpaid, the failure is shown and the
      * coins stay as they were.
      */
     @Test
@@ -394,11 +403,11 @@ public class CallTest extends AppTest {
         NewCallActivity call = dial("seedtoken3", "seedtoken6", "山风");
         sendGift(call, 1);
         waitFor(() -> screenTexts(call).contains("我的金币：30"));
-        sendGift(call, 0);
-        waitFor(() -> screenTexts(call).contains("我的金币：20"));
+        sendGift(call, 1);
+        waitFor(() -> screenTexts(call).contains("我的金币：10"));
         call.findViewById(R.id.tv_inputCashBtn).performClick();
         ReChargeDialog recharge = dialog(call, ReChargeDialog.class);
-        pastFreeMinutes(call, () -> coins("seedtoken3") == 0 && (screenTexts(call).contains("我的金币：10") || screenTexts(call).contains("我的金币：0")));
+        pastFreeMinutes(call, () -> coins("seedtoken3") == 0 && screenTexts(call).contains("我的金币：0"));
         RecyclerView options = recharge.requireView().findViewById(R.id.rv_coinRecycler);
         waitFor(() -> options.getAdapter().getItemCount() == 3);
         options.measure(0, 0);

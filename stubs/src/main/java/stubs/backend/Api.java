@@ -827,15 +827,20 @@ final class Api {
         return null;
     }
 
-    /** Charges the payer (the caller) one minute of a connected call. Returns the payer's balance, or -1 when it is short (call ends). */
+    /**
+     * Charges the payer (the caller) one minute of a connected call, at most once a minute: a poll within a minute of
+     * the last deduction charges nothing. Returns the payer's balance, or -1 when it is short (call ends).
+     */
     private int deduct(Call c, U me) {
-        if (!me.userToken.equals(c.from) || c.connected == 0) return me.balanceCoin;
+        long now = System.currentTimeMillis();
+        if (!me.userToken.equals(c.from) || c.connected == 0 || now - c.deducted < 60_000) return me.balanceCoin;
         U to = st.user(c.to);
         if (me.balanceCoin < c.rates) {
             end(c, 4);
             return -1;
         }
         me.balanceCoin -= c.rates;
+        c.deducted = now;
         c.minutes++;
         c.coins += c.rates;
         if (to != null) st.earn(me, to, 1, "通话", 1, c.rates, 60);
@@ -910,7 +915,7 @@ final class Api {
             return typed(obj("proportion", Store.PROPORTION, "ownCallCoin", payer ? c.coins : c.coins * Store.PROPORTION / 100,
                     "ownGiftCoin", payer ? c.giftCoins : c.giftCoins * Store.PROPORTION / 100, "ownIncomeTotalCoin", income,
                     "ownIncomeCoin", income,
-                    "ownIncomeTotalMoney", (int) (income / Store.COINS_PER_YUAN), "lastDeductionTime", c.ended / 1000,
+                    "ownIncomeTotalMoney", (int) (income / Store.COINS_PER_YUAN), "lastDeductionTime", c.deducted / 1000,
                     "type", c.type, "fromUserId", from == null ? 0 : from.userid, "toUserId", to == null ? 0 : to.userid,
                     "fromUserGender", from == null ? 0 : from.sex, "toUserGender", to == null ? 0 : to.sex,
                     "voiceChannel", c.channel, "callEndtyep", c.endType, "payingParty", from == null ? 0 : from.userid,

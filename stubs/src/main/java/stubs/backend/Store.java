@@ -112,7 +112,7 @@ final class Store {
     static final class Call {
         String channel, from, to;
         int id, type, rates, minutes, coins, giftCoins, endType;
-        long created = System.currentTimeMillis(), connected, ended;
+        long created = System.currentTimeMillis(), connected, ended, deducted;
 
         boolean active() {
             return ended == 0 && (connected > 0 || System.currentTimeMillis() - created < (type == 2 ? 600_000 : 60_000));
