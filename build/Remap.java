@@ -19,12 +19,14 @@ public class Remap {
              ZipOutputStream out = new ZipOutputStream(new FileOutputStream(args[1]))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 byte[] bytes = in.readAllBytes();
+                String name = e.getName();
                 if (e.getName().endsWith(".class")) {
+                    name = remapper.map(name.substring(0, name.length() - ".class".length())) + ".class";
                     ClassWriter w = new ClassWriter(0);
                     new ClassReader(bytes).accept(new ClassRemapper(w, remapper), 0);
                     bytes = w.toByteArray();
                 }
-                out.putNextEntry(new ZipEntry(e.getName()));
+                out.putNextEntry(new ZipEntry(name));
                 out.write(bytes);
             }
         }
