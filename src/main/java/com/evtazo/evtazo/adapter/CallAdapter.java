@@ -66,6 +66,7 @@ public class CallAdapter extends BaseQuickAdapter<CallAccountBean, BaseViewHolde
                             .setGone(R.id.item_chat_left_image, false)
                             .setGone(R.id.item_chat_left_red, false)
                             .setGone(R.id.item_chat_voice_left_layout, false)
+                            .setGone(R.id.item_chat_left_gift_relative, true)
                             .setGone(R.id.item_chat_left_gift1, true)
                             .setGone(R.id.item_chat_left_gift_image, true);
                     helper.setText(R.id.item_chat_left_gift1, item.getText());
@@ -91,6 +92,7 @@ public class CallAdapter extends BaseQuickAdapter<CallAccountBean, BaseViewHolde
                             .setGone(R.id.item_chat_right_image, false)
                             .setGone(R.id.item_chat_right_red, false)
                             .setGone(R.id.item_chat_voice_right_layout, false)
+                            .setGone(R.id.item_chat_right_gift_relative, true)
                             .setGone(R.id.item_chat_right_gift1, true)
                             .setGone(R.id.item_chat_right_gift_image, true);
                     helper.setText(R.id.item_chat_right_gift1, item.getText());
