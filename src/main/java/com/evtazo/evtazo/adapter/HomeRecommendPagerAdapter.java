@@ -50,6 +50,10 @@ public class HomeRecommendPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The key object is the page view returned by instantiateItem, so the cast holds.
+        Object tag = ((View) object).getTag();
+        if (tag instanceof ObjectAnimator) {
+            ((ObjectAnimator) tag).cancel();
+        }
         container.removeView((View) object);
     }
 
@@ -76,6 +80,7 @@ public class HomeRecommendPagerAdapter extends PagerAdapter {
         animation.setRepeatMode(ObjectAnimator.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         animation.start();
+        view.setTag(animation);
 
         // State 0 is the free card. Any other value shows the busy card with a view-profile
         // button.
