@@ -270,7 +270,7 @@ public interface ApiServer {
      * get请求
      */
     @GET
-    Observable getRequest(@Url String url);
+    Observable<String> getRequest(@Url String url);
 
 
     /**
