@@ -55,6 +55,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
         super.onCreate(savedInstanceState);
         // Keeps the screen on for every subclass, not only during calls.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Density is replaced before inflation, so views created in setContentView and initView
+        // use the custom metrics.
+        setCustomDensity(this, getApplication());
         // The layout must be set before ButterKnife.bind, which looks up views in it. initView
         // runs after bind, so the bound fields are already set.
         setContentView(getLayoutId());
@@ -63,9 +66,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
-        // Density is replaced after inflation, so views created in setContentView and initView use
-        // the metrics in place before this call.
-        setCustomDensity(this, getApplication());
     }
 
     @Override
@@ -150,14 +150,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
         }
     }
 
-    float sNoncompatScaledDensity;
-    float sNoncompatDensity;
+    static float sNoncompatScaledDensity;
+    static float sNoncompatDensity;
 
     public void setCustomDensity(Activity activity, final Application application) {
 
         final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
-        // These fields are per instance, so every new activity takes this branch, reads the
-        // application metrics as they stand then, and registers its own callback.
+        // These fields are shared by all activities, so only the first call takes this branch,
+        // reads the original application metrics, and registers the callback.
         if (sNoncompatDensity == 0) {
             sNoncompatDensity = appDisplayMetrics.density;
             sNoncompatScaledDensity = appDisplayMetrics.scaledDensity;
