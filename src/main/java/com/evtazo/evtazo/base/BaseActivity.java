@@ -217,7 +217,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
 
     @Override
     public void startCall() {
-        // Each call replaces the stored dialog, so complete dismisses only the most recent one.
+        // Each call dismisses any shown LoadingDialog before replacing the stored one, so complete
+        // dismisses the only one on screen.
+        dismissDialog(loadingDialog);
         loadingDialog = new LoadingDialog();
         loadingDialog.showDialog(getSupportFragmentManager(), "loading");
     }

@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment implements BaseContract.Base
         // With attachToRoot false, the fragment manager adds the view itself.
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        // mContext is cached here, and getContext() returns it. It is null before the first view
+        // mContext is cached here for showToast. It is null before the first view
         // is created and still holds the activity after detach.
         mContext = getActivity();
         return view;
@@ -76,8 +76,9 @@ public abstract class BaseFragment extends Fragment implements BaseContract.Base
 
     @Override
     public void startCall() {
-        // Each call creates a new LoadingDialog and replaces the field, so complete() dismisses
-        // only the latest one.
+        // Each call dismisses any shown LoadingDialog before creating a new one and replacing the
+        // field, so complete() dismisses the only one on screen.
+        dismissDialog(loadingDialog);
         loadingDialog = new LoadingDialog();
         loadingDialog.showDialog(getActivity().getSupportFragmentManager(), "loading");
 
@@ -141,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements BaseContract.Base
 
     @Override
     public Context getContext() {
-        return mContext;
+        return super.getContext();
     }
 
     @Override
