@@ -94,8 +94,8 @@ abstract class BaseListActivity<DATA>
      * 手动自动刷新
      */
     fun authRefresh() {
-        // Without a swipe layout nothing is posted, so no automatic load starts.
-        getSwipeRefreshLayout()?.post {
+        // Posted on the list view, so the automatic load also starts without a swipe layout.
+        getRecyclerView().post {
             getSwipeRefreshLayout()?.isRefreshing = true
             isRefresh = true
             mPageNum = 1
@@ -115,11 +115,7 @@ abstract class BaseListActivity<DATA>
     }
 
     override fun onSetLoadData(data: List<DATA>?) {
-        if (getSwipeRefreshLayout() == null) {
-            // Results are applied only while a swipe layout is present.
-            return
-        }
-        getSwipeRefreshLayout()!!.isRefreshing = false
+        getSwipeRefreshLayout()?.isRefreshing = false
         if (getAdapter() != null) {
             getAdapter()!!.setEnableLoadMore(true)
         }
@@ -160,6 +156,9 @@ abstract class BaseListActivity<DATA>
         if (getAdapter() != null) {
             getAdapter()!!.setEnableLoadMore(true)
             getAdapter()!!.loadMoreFail()
+        }
+        if (!isRefresh && mPageNum > 1) {
+            mPageNum--
         }
     }
 
