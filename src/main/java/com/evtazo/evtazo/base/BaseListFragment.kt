@@ -29,7 +29,7 @@ abstract class BaseListFragment<DATA>
     BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * Paging end is not judged by this value here; onSetLoadData compares against 4.
+     * Paging end is judged by this value in onSetLoadData.
      */
     protected var mPageSize: Int = 20
     protected var mPageNum = 1
@@ -46,7 +46,7 @@ abstract class BaseListFragment<DATA>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs only when both the swipe layout and the recycler view exist. Otherwise mAdapter
+        // Runs only when the recycler view exists. Otherwise mAdapter
         // stays unset, and getAdapter() throws.
         initRecyclerRefreshAdapter()
         initListView()
@@ -59,8 +59,8 @@ abstract class BaseListFragment<DATA>
      * 初始化刷新的recyclerView
      */
     override fun initRecyclerRefreshAdapter() {
-        if (swipeRefreshLayout != null && getRecyclerView() != null) {
-            swipeRefreshLayout!!.setOnRefreshListener(this)
+        if (getRecyclerView() != null) {
+            swipeRefreshLayout?.setOnRefreshListener(this)
             // Always replaces any layout manager already set on the view.
             getRecyclerView()!!.layoutManager = getLayoutManager()
             setAdapter()
@@ -153,15 +153,15 @@ abstract class BaseListFragment<DATA>
 
 
     override fun onSetLoadData(data: List<DATA>?) {
-        // Results are dropped unless both views exist.
-        if (swipeRefreshLayout == null || getRecyclerView() == null) {
+        // Results are dropped unless the recycler view exists.
+        if (getRecyclerView() == null) {
             return
         }
-        swipeRefreshLayout!!.setRefreshing(false)
+        swipeRefreshLayout?.setRefreshing(false)
 
         if (data == null) {
-            // Returns before load more is re-enabled, so after a pull refresh paging stays
-            // disabled.
+            // Re-enables load more before returning, so paging resumes after a pull refresh.
+            getAdapter()!!.setEnableLoadMore(true)
             return
         }
         getAdapter()!!.setEnableLoadMore(true)
@@ -176,8 +176,8 @@ abstract class BaseListFragment<DATA>
                 getAdapter()!!.addData(data)
             }
         }
-        // A page of 3 items calls loadMoreEnd; 4 or more allows another request.
-        if (size < 4) {
+        // A page shorter than mPageSize calls loadMoreEnd; a full page allows another request.
+        if (size < mPageSize) {
             getAdapter()!!.loadMoreEnd()
         } else {
             getAdapter()!!.loadMoreComplete()
@@ -185,6 +185,9 @@ abstract class BaseListFragment<DATA>
     }
 
     override fun onLoadError() {
+        if (!isRefresh && mPageNum > 1) {
+            mPageNum--
+        }
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout!!.setRefreshing(false)
         }
