@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class CommonLoginResult implements Serializable {
 
     /**
-     * DataBean itself does not implement Serializable, so Java serialization of this object
-     * succeeds only while data is null.
+     * DataBean implements Serializable as well, so Java serialization of this object carries
+     * data along with it.
      */
     private DataBean data;
     private String status;
@@ -45,7 +45,7 @@ public class CommonLoginResult implements Serializable {
      * login_id, nickname, password, phone, photo_address, registrationID and sex are Strings, and
      * those read null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int age;
         private int answer;
