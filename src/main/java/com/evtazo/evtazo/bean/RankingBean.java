@@ -51,7 +51,7 @@ public class RankingBean implements Serializable {
      * signature, the extra photo fields and livingHouseModel. Copying from one to the other drops
      * those.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Fields run in alphabetical order, matching NewDetialsBean. Ints read 0 and Strings null
