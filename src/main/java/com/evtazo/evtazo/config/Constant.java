@@ -118,7 +118,7 @@ public class Constant {
         public static final String DYNAMIC_RELEASE = "newcommunity/savevoicedynamic";
         public static final String GET_RED_ENVELOPE = "hshare/getzijiyouhuijuan";
         public static final String SEND_GIFT = "bangdan/sendgift";
-        public static final String GET_HOME = "newcommunity/getHomePageDataTypeUser ";
+        public static final String GET_HOME = "newcommunity/getHomePageDataTypeUser";
         public static final String TO_LIKE = "newcommunity/insertonezan";
         public static final String COMMONIT_COMMENT = "newcommunity/cummentjk";
         public static final String QUERY_IP = "activity/selectIpById";

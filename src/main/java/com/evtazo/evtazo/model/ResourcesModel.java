@@ -97,7 +97,7 @@ public class ResourcesModel extends BaseModel {
 
     //发现
     public static Observable<BaseBean> getHome(Map<String, String> data){
-        return apiServer.baseRequest("newcommunity/getHomePageDataTypeUser ", data);
+        return apiServer.baseRequest("newcommunity/getHomePageDataTypeUser", data);
     }
 
     //发现标签集合
