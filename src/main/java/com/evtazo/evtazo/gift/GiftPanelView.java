@@ -195,7 +195,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                 ViewPager viewPager = (ViewPager) childViewPagers.get(position);
                 currentChildPager = viewPager.getCurrentItem();
                 //重新初始化小点
-                initDots(giftMap.get(tabList.get(position)), currentChildPager);
+                initDots(giftList, currentChildPager);
 
                 currentFatherPager = position;
             }
