@@ -2,6 +2,8 @@ package com.evtazo.evtazo.manager;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 
@@ -19,7 +21,7 @@ public class MediaManager {
     }
 
     /** Plays the clip at path (url or file); listener is called when it ends. */
-    public static void playSound(String path, MediaPlayer.OnCompletionListener listener) {
+    public static void playSound(String path, final MediaPlayer.OnCompletionListener listener) {
         release();
         final MediaPlayer player = new MediaPlayer();
         mPlayer = player;
@@ -29,7 +31,10 @@ public class MediaManager {
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (mp == mPlayer) release();
+                if (mp == mPlayer) {
+                    release();
+                    if (listener != null) listener.onCompletion(mp);
+                }
                 return true;
             }
         });
@@ -46,6 +51,8 @@ public class MediaManager {
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             release();
+            // Posted, so the caller has set its playing state before the listener resets it.
+            if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onCompletion(player));
         }
     }
 
