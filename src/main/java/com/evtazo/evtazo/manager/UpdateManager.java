@@ -282,7 +282,7 @@ public class UpdateManager {
                 Intent intent2 = getInstallIntent();
                 notification.defaults = Notification.DEFAULT_SOUND;
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
-                PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification.contentIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
             case 3:
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -311,7 +311,7 @@ public class UpdateManager {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             dialog.dismiss();
-                            FileDownloader.getImpl().clear(singleTaskId, mSavePath);
+                            FileDownloader.getImpl().clear(singleTaskId, singleTask.getPath());
                         }
                     });
         } else {
@@ -320,7 +320,7 @@ public class UpdateManager {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             dialog.dismiss();
-                            FileDownloader.getImpl().clear(singleTaskId, mSavePath);
+                            FileDownloader.getImpl().clear(singleTaskId, singleTask.getPath());
                             MainApplication.getInstance().exit();
                         }
                     });
@@ -387,14 +387,10 @@ public class UpdateManager {
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-                        while (true) {
-                            if (task.getSmallFileSoFarBytes() != task.getSmallFileTotalBytes()) {
-                                lastProgress = progress;
-                                progress = (int) (((double) task.getSmallFileSoFarBytes() / task.getSmallFileTotalBytes()) * 100);
-                                setProgressUI(action);
-                            } else {
-                                break;
-                            }
+                        if (task.getSmallFileSoFarBytes() != task.getSmallFileTotalBytes()) {
+                            lastProgress = progress;
+                            progress = (int) (((double) task.getSmallFileSoFarBytes() / task.getSmallFileTotalBytes()) * 100);
+                            setProgressUI(action);
                         }
                     }
                 });
