@@ -79,11 +79,11 @@ public class MusicPresenter extends RPresenter<MusicContract.View> implements Mu
                         if ("mp3".equals(FileUtil.getLowerCase(exName))){
                             MusicBean musicBean = new MusicBean();
                             musicBean.setDownloadLink(filePath);
-                            // Expects "author-name"; split[1] needs at least one "-", and anything
-                            // after a second "-" is dropped.
+                            // Expects "author-name"; without an author part the whole name is used
+                            // with an empty author, and anything after a second "-" is dropped.
                             String[] split = fileName.split("-");
-                            musicBean.setMusicAuthor(split[0]);
-                            musicBean.setMusicName(split[1]);
+                            musicBean.setMusicAuthor(split.length > 1 ? split[0] : "");
+                            musicBean.setMusicName(split.length > 1 ? split[1] : fileName);
                             musicBeanList.add(musicBean);
                             musicNames.add(musicBean.getMusicName());
                         }
