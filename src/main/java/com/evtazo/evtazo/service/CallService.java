@@ -2,6 +2,7 @@ package com.evtazo.evtazo.service;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,13 +60,13 @@ import io.agora.rtm.RtmMessage;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Random;
 import java.util.Set;
 import java.util.Timer;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -124,7 +125,7 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
     /**
      * Filled from EventBus callbacks and drained by giftThread.
      */
-    private Queue<GiftGivingBean> requestQueue = new LinkedList<>();
+    private Queue<GiftGivingBean> requestQueue = new ConcurrentLinkedQueue<>();
 
     private boolean isInitiativeExit;//是否是主动退出
 
@@ -141,6 +142,7 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
         CallDataUtil.getInstance().join();
         presenter = new TelephonePresenter();
         presenter.attachView(this);
+        giftThread();
     }
 
     /**
@@ -370,6 +372,9 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
      * which is 0 when a track ends by itself and 1 for a user-requested next track.
      */
     private void nextMusic(int which) {
+        if (ToolUtil.listIsNull(musicBeans)) {
+            return;
+        }
         if (playWay == 2) {
             // Indices are kept as strings so that remove(Object) drops the entry by value. On a
             // List<Integer>, the same call with an int would remove by position instead.
@@ -571,10 +576,13 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
                                             SystemClock.sleep(1000);
                                             if (!SystemUtils.isAppAlive(CallService.this, "com.evtazo.evtazo")) {
                                                 // A Toast needs a Looper on the posting thread, so
-                                                // this worker thread prepares its own.
-                                                Looper.prepare();
-                                                ToastUtil.showToast(CallService.this, "请打开后台弹出页面权限");
-                                                Looper.loop();
+                                                // it is posted to the main thread's Looper.
+                                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        ToastUtil.showToast(CallService.this, "请打开后台弹出页面权限");
+                                                    }
+                                                });
                                             }
                                         }
                                     };
