@@ -51,11 +51,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.ResponseBody;
 
@@ -86,7 +86,7 @@ public class LiveService extends Service implements AgoraListener, MessageListen
     private CompositeDisposable compositeDisposable;
 
     private int playWay = 0; //播放模式  0 顺序播放(列表循环)、1 单曲循环、2随机播放 默认顺序播放
-    private Queue<GiftGivingBean> requestQueue = new LinkedList<>();
+    private Queue<GiftGivingBean> requestQueue = new ConcurrentLinkedQueue<>();
     private boolean isGiftStart = true;
     private int houseAudienceNum;
 
@@ -297,6 +297,9 @@ public class LiveService extends Service implements AgoraListener, MessageListen
 
     //播放下一首音乐
     private void nextMusic(int trigger) {
+        if (ToolUtil.listIsNull(musicBeans)) {
+            return;
+        }
         if (playWay == 2) { //随机播放
             cycleMusics.remove(String.valueOf(playIndex));
             if (ToolUtil.listIsNull(cycleMusics) & trigger == 0) { // trigger=0 播放结束自动播放 trigger=1手动点击
