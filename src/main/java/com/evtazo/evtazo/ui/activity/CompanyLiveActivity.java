@@ -198,6 +198,9 @@ public class CompanyLiveActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void run() {
                 // The flag is set when the delayed runnable runs, not when it is posted.
+                if (isRefresh) {
+                    return;
+                }
                 isLoadMore = true;
                 pageNum++;
                 presenter.getData(pageNum);
