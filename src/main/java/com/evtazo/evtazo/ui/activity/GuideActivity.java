@@ -54,6 +54,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             view.setImageResource(BG[i]);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             views.add(view);
+            ImageView dot = new ImageView(this);
+            dot.setImageResource(i == 0 ? R.mipmap.image_guide_pressed : R.mipmap.image_guide_unpressed);
+            dotViews.add(dot);
+            guide_linear.addView(dot);
         }
         adapter = new BasePagerAdapter(views);
         guide_viewpager.setAdapter(adapter);
@@ -86,7 +90,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        // The loop runs over dotViews, not BG, so with an empty dot list no indicator changes.
+        // The loop runs over dotViews, which holds one dot per page.
         for (int i = 0; i < dotViews.size(); i++) {
             if (i == position) {
                 ((ImageView) dotViews.get(position)).setImageResource(R.mipmap.image_guide_pressed);
