@@ -1007,14 +1007,19 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
                 break;
             case "call_send_message_success":
                 //弹幕
-                CallAccountBeans.clear();
-                if (event.getObject() instanceof ArrayList) {
-                    List<CallAccountBean> adapterList = (List<CallAccountBean>) event.getObject();
-                    if (!ToolUtil.listIsNull(adapterList)) {
-                        CallAccountBeans.addAll(adapterList);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CallAccountBeans.clear();
+                        if (event.getObject() instanceof ArrayList) {
+                            List<CallAccountBean> adapterList = (List<CallAccountBean>) event.getObject();
+                            if (!ToolUtil.listIsNull(adapterList)) {
+                                CallAccountBeans.addAll(adapterList);
+                            }
+                        }
+                        handler.sendEmptyMessage(17);
                     }
-                }
-                handler.sendEmptyMessage(17);
+                });
                 break;
             // The peer joined, so the wait loop exits on its next check and the counters start.
             case "call_join_passive":
