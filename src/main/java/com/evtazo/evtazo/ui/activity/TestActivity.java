@@ -112,7 +112,7 @@ public class TestActivity extends BaseActivity implements TestContract.View {
                     public void onSuccess(Map<String, Boolean> map) {
                         if (!ToolUtil.mapIsNull(map)){
                             // The call starts once the reply reports this id online.
-                            if (Boolean.TRUE.equals(map.get(""+userid))){
+                            if (!Constant.isBreak && Boolean.TRUE.equals(map.get(""+userid))){
                                 // isBreak is set before the call starts, so later loop passes and
                                 // later clicks do not query or fetch the list again.
                                 Constant.isBreak=true;
