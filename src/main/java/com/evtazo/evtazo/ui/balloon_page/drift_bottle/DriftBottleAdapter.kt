@@ -62,6 +62,7 @@ class DriftBottleAdapter : BaseQuickAdapter<DriftBottleEntity, BaseViewHolder>(R
         }else{//语音
             helper?.setGone(R.id.ll_contentBG,false)
             helper?.setGone(R.id.item_dynamic_flow,true)
+            helper?.getView<FlowLayout>(R.id.item_dynamic_flow)?.removeAllViews()
             if (item.content!=null && item.content!!.isNotEmpty()) {
                 helper?.getView<FlowLayout>(R.id.item_dynamic_flow)?.apply {
                     // Recycled holders still hold the previous row's audio view, so it is cleared
