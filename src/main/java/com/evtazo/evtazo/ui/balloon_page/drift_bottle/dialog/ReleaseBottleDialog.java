@@ -156,6 +156,24 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
     }
 
     @Override
+    public void onDestroyView()
+    {
+        // Ends the counting threads and frees the player and recorder.
+        currentPlayState = 0;
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mRecorder != null)
+        {
+            mRecorder.release();
+            mRecorder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void init()
     {
 
@@ -243,6 +261,7 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
                 // The recorded file is deleted and the layout returns to the "click to record"
                 // state.
                 FileUtil.delete(audioPath);
+                audioPath = "";
                 initPlayLayoutByState(0);
                 break;
             case com.solsazo.R.id.ll_selectGift:
@@ -293,7 +312,7 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
             }
             entity.setType(0);
             //选择的心愿的标签
-            for (JobBean bean : wishList)
+            for (JobBean bean : wishList == null ? new ArrayList<JobBean>() : wishList)
             {
                 if (bean.isSelect())
                 {
@@ -309,7 +328,7 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
                 return;
             }
             entity.setType(1);
-            for (JobBean bean : universeList)
+            for (JobBean bean : universeList == null ? new ArrayList<JobBean>() : universeList)
             {
                 if (bean.isSelect())
                 {
@@ -535,7 +554,7 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
     public void onloadBottleTypeListSuccess(int type, ArrayList<JobBean> list)
     {
         // Lists are cached by the type they were requested for, and the result is shown in the
-        // grid whatever tab is current.
+        // grid only if its tab is current.
         if (type == 22)
         {
             wishList = list;
@@ -544,8 +563,11 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
         {
             universeList = list;
         }
-        // The grid is filled with whichever list arrived.
-        adapter.setNewData(list);
+        // The grid is filled only with the current tab's list.
+        if (type == curType)
+        {
+            adapter.setNewData(list);
+        }
     }
 
     @Override
@@ -578,7 +600,7 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
     private void startRecordThread()
     {
         // Starts at -1 so the first pass shows "0s". The cap is checked before each increment, so
-        // "60s" is shown and then, about a second later, recording is stopped from this thread,
+        // "60s" is shown and then, about a second later, recording is stopped on the UI thread,
         // giving roughly 61 seconds in all.
         audioRecordTime = -1;
         countThread = new Thread(new Runnable()
@@ -598,19 +620,23 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
                     {
                         if (audioRecordTime >= 60)
                         {
-                            // The recorder is stopped and released on this worker thread. Only the
-                            // layout change and the presenter stop are posted to the UI thread.
-                            if (mRecorder != null)
-                            {
-                                mRecorder.stop();
-                                mRecorder.release();
-                                mRecorder = null;
-                            }
+                            // The recorder stop, the layout change and the presenter stop are all
+                            // posted to the UI thread, skipped if recording already ended.
                             getActivity().runOnUiThread(new Runnable()
                             {
                                 @Override
                                 public void run()
                                 {
+                                    if (currentPlayState != 1)
+                                    {
+                                        return;
+                                    }
+                                    if (mRecorder != null)
+                                    {
+                                        mRecorder.stop();
+                                        mRecorder.release();
+                                        mRecorder = null;
+                                    }
                                     soundPresenter.stop(audioPath);
                                     initPlayLayoutByState(2);
                                     showToast("到达录制上限");
@@ -665,6 +691,10 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
                             {
                                 // Playback position is shown rounded up to whole seconds, e.g.
                                 // 2500 ms gives 2 + 1 = "3/N s", where N is the recorded length.
+                                if (mediaPlayer == null || tv_recordCount == null)
+                                {
+                                    return;
+                                }
                                 int currentPlayPosition = mediaPlayer.getCurrentPosition()/1000+1;
                                 tv_recordCount.setText(currentPlayPosition+ "/" + audioRecordTime + "s");
                             }
