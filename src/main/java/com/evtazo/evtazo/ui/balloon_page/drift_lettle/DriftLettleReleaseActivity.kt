@@ -107,6 +107,7 @@ class DriftLettleReleaseActivity : BaseActivity(), View.OnClickListener, DriftLe
                 // The cancel button is visible only in state 2, so this removes a finished
                 // recording and returns to the initial layout.
                 FileUtil.delete(audioPath)
+                audioPath = ""
                 initPlayLayoutByState(0)
             }
         }
@@ -134,6 +135,10 @@ class DriftLettleReleaseActivity : BaseActivity(), View.OnClickListener, DriftLe
                 mLettle.contenttype = 1
                 if (audioPath.isEmpty()) {
                     showToast("请先录制您的语音")
+                    return
+                }
+                if (currentPlayState == 1) {
+                    showToast("请先停止录制")
                     return
                 }
                 // The counter starts at 0, so a recording must reach 4 ticks, about four seconds,
@@ -286,17 +291,18 @@ class DriftLettleReleaseActivity : BaseActivity(), View.OnClickListener, DriftLe
             // thread at its next check.
             while (currentPlayState == 1) {
                 findViewById<TextView>(R.id.tv_recordCount) ?: return@Runnable
-                // The recorder is stopped here on the counter thread, but the presenter call and
-                // the layout change are posted to the UI thread.
+                // The recorder stop, the presenter call and the layout change are all posted to
+                // the UI thread.
                 if (audioRecordTime >= 60) {
                     //录制到极限 停止录制
-                    if (mRecorder != null) {
-                        mRecorder?.stop() //停止录音
-                        mRecorder?.release() //释放资源
-                        mRecorder = null
-                    }
                     runOnUiThread(object : Runnable {
                         override fun run() {
+                            if (currentPlayState != 1) return
+                            if (mRecorder != null) {
+                                mRecorder?.stop() //停止录音
+                                mRecorder?.release() //释放资源
+                                mRecorder = null
+                            }
                             soundPresenter.stop(audioPath)
                             initPlayLayoutByState(2)
                             showToast("到达录制上限")
@@ -376,6 +382,9 @@ class DriftLettleReleaseActivity : BaseActivity(), View.OnClickListener, DriftLe
         super.onDestroy()
         homePresenter.detachView()
         soundPresenter.detachView()
+        mRecorder?.release() //释放资源
+        mRecorder = null
+        currentPlayState = 0
     }
 
 }
