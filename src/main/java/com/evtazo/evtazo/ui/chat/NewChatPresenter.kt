@@ -80,8 +80,12 @@ class NewChatPresenter :
                             view?.onUploadFileSuccess(type, name, sencod)
                         }
 
-                        // A failed upload reports nothing to the view, so no toast is shown.
-                        override fun error() {}
+                        // A failed upload shows the send-failure toast when a view is attached.
+                        override fun error() {
+                            if (isViewAttached) {
+                                view?.showToast("消息发送失败，请稍后再试")
+                            }
+                        }
                     })
                 } else {
                     if (isViewAttached) {
