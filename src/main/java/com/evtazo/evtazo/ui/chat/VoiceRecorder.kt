@@ -40,11 +40,15 @@ class VoiceRecorder(val file: File) {
         return true
     }
 
-    /** Stops recording and returns the clip's length in whole seconds, at least 1. */
+    /** Stops recording and returns the clip's length in whole seconds, at least 1, or 0 when no audio was captured. */
     fun stop(): Int {
         try {
             recorder?.stop()
         } catch (e: RuntimeException) {
+            recorder?.release()
+            recorder = null
+            file.delete()
+            return 0
         }
         recorder?.release()
         recorder = null
