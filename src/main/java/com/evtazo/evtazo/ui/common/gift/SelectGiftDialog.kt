@@ -28,6 +28,11 @@ class SelectGiftDialog : BaseDialog() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (!::giftBean.isInitialized || !::walletBean.isInitialized) {
+      // Recreated by the system without show, so there is no gift to offer; close the dialog.
+      dismissDialog()
+      return
+    }
     view.findViewById<SnappingStepper>(R.id.ss_number)
         .setContentBackground(R.drawable.shape_0r_line_fe629e_bg_white)
     view.findViewById<SnappingStepper>(R.id.ss_number)

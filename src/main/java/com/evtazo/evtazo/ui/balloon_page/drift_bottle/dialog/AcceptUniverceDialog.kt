@@ -25,6 +25,11 @@ class AcceptUniverceDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::universeBean.isInitialized) {
+            // Recreated by the system without show, so there is no bottle to show; close the dialog.
+            dismissDialog()
+            return
+        }
         // The dialog closes before the listener runs, so the callback cannot see it still showing.
         confirm.setOnClickListener {
             dismissDialog()
@@ -44,7 +49,7 @@ class AcceptUniverceDialog : BaseDialog() {
 
     }
 
-    // The bean has to be set before onViewCreated reads it, or the lateinit property throws.
+    // The bean has to be set before onViewCreated reads it, or the dialog closes.
     // super.show only schedules the fragment transaction, so these assignments still land first.
     fun show(manager: FragmentManager, bean: DriftBottleEntity, listener:OnClickBtnListener) {
         super.show(manager, "acceptUniverse")

@@ -54,6 +54,11 @@ class NewSendGiftDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::giftBean.isInitialized) {
+            // Recreated by the system without show, so there is no gift to offer; close the dialog.
+            dismissDialog()
+            return
+        }
 
 
         val bean = UserInfoHelper.getInstance().getNewUser()

@@ -35,6 +35,11 @@ class SendGiftDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::giftBean.isInitialized || !::walletBean.isInitialized) {
+            // Recreated by the system without show, so there is no gift to offer; close the dialog.
+            dismissDialog()
+            return
+        }
         requireView().findViewById<SnappingStepper>(R.id.ss_number).setContentBackground(R.drawable.shape_0r_line_fe629e_bg_white)
         requireView().findViewById<SnappingStepper>(R.id.ss_number).setButtonBackGround(R.drawable.shape_0r_line_fe629e_bg_white)
         // A floor of 1 keeps the count from reaching zero. The start value matches currentCount's
@@ -75,8 +80,8 @@ class SendGiftDialog : BaseDialog() {
         requireView().findViewById<TextView>(R.id.tv_haveMoney).setText("我的账户金币：${walletBean.balanceCoin}")
     }
     /**
-     * Must run before the view is created, because onViewCreated reads giftBean and walletBean
-     * without a guard and an unset lateinit throws. The count is reset to 1 each time.
+     * Must run before the view is created, because onViewCreated closes the dialog when giftBean
+     * or walletBean is unset. The count is reset to 1 each time.
      */
     fun show(
     manager: FragmentManager?, bean: GiftStoreBean, walletBean: UserInfoWrapperBean, listener: OnClickSendGfitBtnListener? = null) {
