@@ -107,10 +107,11 @@ class LikeFragment : BaseListFragment<GiftBoxDetailBean>(), View.OnClickListener
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            // Refreshes only the banner, with mPageSize; the gift list is not reloaded here.
+            // Refreshes the banner, with mPageSize, and reloads the gift list from page 1.
             R.id.ll_refresh -> {
                 mPageNum = 1
                 presenter.loadLikeList(mPageNum, mPageSize)
+                authRefresh()
             }
 
         }
