@@ -74,12 +74,10 @@ class HinddenLoveActivity : BaseListActivity<HinddenLoveItem>(), View.OnClickLis
         }
         // Returning true consumes the long press, so the regular item click does not also fire.
         adapter?.setOnItemLongClickListener { _, view, position ->
+            val item = adapter!!.data[position]
             MessageHintDialog().show(supportFragmentManager, "",
                     "确认解除对TA的暗恋吗?", object : MessageHintDialog.OnClickBtnListener {
                 override fun onClickConfirm() {
-                    // The row is read again at confirm time, using the position captured when the
-                    // dialog opened.
-                    val item = adapter!!.data[position]
                     // A successful delete comes back through onDeleteChatSuccess, which refreshes
                     // the list.
                     confessionPresenter.deleteChatItem(item.userToken, 1)

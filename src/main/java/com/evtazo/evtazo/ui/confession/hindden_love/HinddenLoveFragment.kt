@@ -78,10 +78,10 @@ class HinddenLoveFragment : BaseListFragment<HinddenLoveItem>(), ConfessionContr
         // The long press asks for confirmation before removing the item. Returning true consumes
         // the press.
         adapter.setOnItemLongClickListener { _, view, position ->
+            val item = adapter.data[position]
             MessageHintDialog().show(childFragmentManager, "", "确认解除对TA的暗恋吗?", object : MessageHintDialog.OnClickBtnListener {
 
                 override fun onClickConfirm() {
-                    val item = adapter.data[position]
                     // Type 1 matches the list type requested in loadListData. onDeleteChatSuccess
                     // then reloads the list.
                     confessionPresenter.deleteChatItem(item.userToken, 1)

@@ -89,14 +89,14 @@ class PrivateChatFragment : BaseListFragment<PrivateChatListBean>(),
         }
 
 
-        // The row position is captured at long-press time and read again only when the dialog is
+        // The row's item is captured at long-press time and used when the dialog is
         // confirmed. Returning true consumes the press, so no item click follows.
         adapter.setOnItemLongClickListener { _, _, position ->
+            val bean = adapter.data[position]
             val dialog = MessageHintDialog()
             dialog.show(childFragmentManager, "",
                 "确认删除与TA的联系吗?",object:  MessageHintDialog.OnClickBtnListener{
                     override fun onClickConfirm() {
-                        val bean= adapter.data[position]
                         // The list is reloaded in onDeleteChatSuccess; nothing is removed from the
                         // adapter here.
                         presenter.deleteChatItem(bean.userToken,0)
