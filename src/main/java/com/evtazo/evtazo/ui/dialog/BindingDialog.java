@@ -32,6 +32,8 @@ import com.solsazo.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -187,7 +189,7 @@ public class BindingDialog extends BaseDialog implements RadioGroup.OnCheckedCha
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {//动态权限申请成功
             installHead();
         } else {//启动动态权限申请
-            EasyPermissions.requestPermissions(this, "为保证您的使用正常，请开启这些权限", 136, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, "为保证您的使用正常，请开启这些权限", 136, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
@@ -243,10 +245,25 @@ public class BindingDialog extends BaseDialog implements RadioGroup.OnCheckedCha
         } else if (requestCode == REQUEST_CODE_PHOTO_CUT) {//裁剪返回
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Bitmap bitmap = null;
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(mUritempFile));
+                    in = getContext().getContentResolver().openInputStream(mUritempFile);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (bitmap == null) {
+                    ToastUtil.showToast(getContext(), "图片加载失败，请选择另外一张图片");
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
                 }
                 //首先需要将Bitmap转成字节数组，
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -269,6 +286,12 @@ public class BindingDialog extends BaseDialog implements RadioGroup.OnCheckedCha
     public void onResume() {
         super.onResume();
         width(0, 0.9, 0, Gravity.CENTER);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
