@@ -248,6 +248,18 @@ public class MusicFragment extends BaseFragment implements MusicChildContract.Vi
 
     @Override
     public void error(BaseDownloadTask task, Throwable e) {
+        // Stops the spinner and drops the download tag on the failed row so it can be tapped again.
+        for (Map.Entry<MusicBean, Integer> entry : downloadMap.entrySet()) {
+            MusicBean musicBean = entry.getKey();
+            if ((musicBean.getMusicAuthor() + "-" + musicBean.getMusicName() + ".mp3").equals(task.getFilename())) {
+                View stateView = musicAdapter.getViewByPosition(music_recycler, entry.getValue(), R.id.item_music_state);
+                if (stateView != null) {
+                    stateView.clearAnimation();
+                    stateView.setTag(null);
+                }
+                musicAdapter.notifyItemChanged(entry.getValue());
+            }
+        }
     }
 
     @Override
@@ -261,11 +273,13 @@ public class MusicFragment extends BaseFragment implements MusicChildContract.Vi
     }
 
     public void search(String content) {
-        // A new search restarts at page 1 and drops the current rows. The adapter is refreshed
-        // when musicSuccess arrives.
+        // A new search restarts at page 1 and drops the current rows from the list and the
+        // adapter.
         pageNum = 1;
+        loadMoreEnd = false;
         searchContent = content;
         musicBeans.clear();
+        musicAdapter.setNewData(musicBeans);
         presenter.getMusic(searchContent, pageNum);
     }
 
