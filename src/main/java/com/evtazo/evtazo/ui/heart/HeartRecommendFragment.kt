@@ -142,8 +142,8 @@ class HeartRecommendFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onLoadHeartrecommendResult(list: List<BalloonUserBean>) {
-        // Only the first page sets currentItem, because no swipe has chosen one yet.
-        if (mPageNum==1&&list.isNotEmpty())
+        // Sets currentItem when none is chosen yet, as on the first page or after the last card was dropped.
+        if (currentItem==null&&list.isNotEmpty())
             currentItem = list[0]
         isLoadIng =false;
         dataList.addAll(list)
@@ -172,8 +172,9 @@ class HeartRecommendFragment : BaseFragment(), View.OnClickListener,
         try {
             dataList.removeAt(currentPosition)
             mAdapter.notifyDataSetChanged()
+            if (currentPosition >= dataList.size) currentItem = null
             onStackPageChange(currentPosition - 1)
-            presenter.alreadLookUser(dataList.get(currentPosition).userToken,0)
+            dataList.getOrNull(currentPosition)?.let { presenter.alreadLookUser(it.userToken,0) }
         }catch ( e :Exception){
             e.printStackTrace()
         }
