@@ -192,7 +192,7 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
 
     override fun loadDriftBalloonListSuccess(bean: DriftBalloonBean) {
         newUser = bean.balloonUser
-        tv_userName.text = newUser?.nickname.toString()
+        tv_userName.text = newUser?.nickname ?: ""
         // sex 0 shows ♂; any other value, including a null user, shows ♀.
         tv_age.text =
             "${if (newUser?.sex == 0) "♂" else "♀"} ${TimeUtil.getAge(newUser?.dateOfBirth)}"
@@ -233,6 +233,7 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
             // plays it.
             if (item.createtime.times(1000L) > lastRequestTime) {
                 Log.i("AAA", "MediaPlayer-------hint_music")
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(context, R.raw.hint_music)
                 mediaPlayer?.start()
                 break
@@ -372,6 +373,8 @@ class DriftBalloonListActivity : BaseListActivity<DriftBalloonBean.BalloonVoiceA
         // The loop checks this flag only between sleeps, so it ends within about 3 seconds after
         // destroy.
         timeStart = false
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun getLayoutId(): Int {
