@@ -407,6 +407,7 @@ class NewDynamicDetailActivity : BaseListActivity<DynamicCommentBean>(), View.On
                 val bean = DynamicCommentBean()
                 bean.isEmptyType = true
                 list.add(bean)
+                onSetLoadData(list)
             } else {
                 onSetLoadData(bean.balloonCommunityDynamicCommentList)
             }
@@ -415,6 +416,11 @@ class NewDynamicDetailActivity : BaseListActivity<DynamicCommentBean>(), View.On
         }
         // The refresh indicator is cleared for every page, empty or not.
         sl_swipe.isRefreshing = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (map.containsKey("drawable")) MediaManager.release()
     }
 
     override fun onReleaseDynamicSuccess() {
