@@ -60,6 +60,8 @@ class DynamicListAdapter : BaseQuickAdapter<UserDynamicBean, BaseViewHolder> {
             }
             return
         }
+        helper.setGone(R.id.ll_base,true)
+        helper.setGone(R.id.ll_privateLayout,false)
         val userHead = helper.getView<ImageView>(R.id.img_userHead)
         helper.setText(R.id.tv_userName,item.nickname)
         helper.setText(R.id.tv_age, "${if(item.sex==0) "♂" else "♀"} ${TimeUtil.getAge(item.dateOfBirth)}")
