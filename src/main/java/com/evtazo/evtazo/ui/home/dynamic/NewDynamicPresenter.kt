@@ -30,6 +30,8 @@ class NewDynamicPresenter : RPresenter<NewDynamicContract.View>(),
      * start of every photo release.
      */
     private var photoUploadList: ArrayList<String> = ArrayList()
+    // Uploaded image names in localPhoto order, used to restore that order once all uploads finish.
+    private var photoOrder = ArrayList<String>()
 
     override fun loadDynamicList(
         pageNum: Int,
@@ -204,6 +206,7 @@ class NewDynamicPresenter : RPresenter<NewDynamicContract.View>(),
 
     private fun uploadPhotoWall(token: String, bean: ReleaseDynamicBean) {
         photoUploadList = ArrayList()
+        photoOrder = ArrayList()
         // All images are uploaded at the same time. Their callbacks can finish in any order.
         bean.localPhoto.indices.forEach {
             val imgPath = bean.localPhoto[it]
@@ -218,6 +221,7 @@ class NewDynamicPresenter : RPresenter<NewDynamicContract.View>(),
         // The chain continues only when every image has succeeded. If any upload fails, the count
         // never reaches the size and nothing is submitted.
         if (photoUploadList.size == bean.localPhoto.size) {
+            photoUploadList.sortBy { photoOrder.indexOf(it) }
             // The names are joined with commas and no trailing comma, e.g. [a.png, b.png, c.png]
             // gives "a.png,b.png,c.png".
             var url = ""
@@ -253,6 +257,7 @@ class NewDynamicPresenter : RPresenter<NewDynamicContract.View>(),
                     "/" +
                     currentUploadImageFile.name
         ) + ".png"
+        photoOrder.add(fileName)
         UploadUtil.uploadFile(
             currentUploadImageFile, fileName, token,
             object : UploadListener {

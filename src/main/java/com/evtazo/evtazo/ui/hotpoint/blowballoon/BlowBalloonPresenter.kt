@@ -154,6 +154,8 @@ class BlowBalloonPresenter:RPresenter<BlowBalloonContract.View>(),
      * start of each photo upload run.
      */
     private var photoUploadList = ArrayList<String>()
+    // Uploaded image names in localPhoto order, used to restore that order once all uploads finish.
+    private var photoOrder = ArrayList<String>()
     override fun sendBlowBalloon(bean: BlowBalloonBean) {
         if (!isViewAttached) return
 
@@ -193,6 +195,7 @@ class BlowBalloonPresenter:RPresenter<BlowBalloonContract.View>(),
 
         // Reset so names from an earlier send are not counted toward this one.
         photoUploadList = ArrayList()
+        photoOrder = ArrayList()
 
         // All uploads start here, and each completion reports back on its own. Names are therefore
         // added in the order completions arrive, which may differ from the localPhoto order.
@@ -209,6 +212,7 @@ class BlowBalloonPresenter:RPresenter<BlowBalloonContract.View>(),
         // format.
         val dateKey = ("" + UserInfoHelper.getInstance().user.userid + "/" + System.currentTimeMillis() + "/" + img.name)
         val fileName = MD5Utils.encode(dateKey) + ".png"
+        photoOrder.add(fileName)
 
         UploadUtil.uploadFile(img, fileName,token, object : UploadListener {
             override fun complete() {
@@ -229,6 +233,7 @@ class BlowBalloonPresenter:RPresenter<BlowBalloonContract.View>(),
         // The post continues only once every image has reported success. If one fails, the count
         // stays short and nothing is sent. error() reports the failure instead.
         if (photoUploadList.size == bean.localPhoto.size) {
+            photoUploadList.sortBy { photoOrder.indexOf(it) }
             // Joins the names with commas and no trailing comma, so ["x.png", "y.png"] becomes
             // "x.png,y.png".
             var photoStr = ""
