@@ -77,7 +77,7 @@ class BlowBalloonCommentAdapter(bestCommontId: Int, blowToken:String) : BaseQuic
         helper.setBackgroundRes(R.id.tv_sex,if (item.fromUserSex != null && item.fromUserSex == 0) R.drawable.bg_round_100r_4adddd else R.drawable.bg_round_100r_fe629e)
         //奖励
         helper.setText(com.eryuyin.lovers.R.id.tv_prize,"奖${item.rewardedCoin}金币")
-        helper.setGone(com.eryuyin.lovers.R.id.tv_prize,item.rewardedCoin == null || item.rewardedCoin != 0)
+        helper.setGone(com.eryuyin.lovers.R.id.tv_prize,item.rewardedCoin != null && item.rewardedCoin != 0)
 
         //语音动态
         if (!TextUtils.isEmpty(item.commentVoiceName)) {
@@ -89,6 +89,8 @@ class BlowBalloonCommentAdapter(bestCommontId: Int, blowToken:String) : BaseQuic
                 flowLayout.removeAllViews()
             }
             flowLayout?.addView(getAudioView(item))
+        } else {
+            helper.getView<FlowLayout>(R.id.item_dynamic_flow)?.removeAllViews()
         }
 
         //点赞按钮
