@@ -147,7 +147,7 @@ public class SelectJobDialog extends BaseDialog {
      */
     private void initSelect(){
         UserInfoBean userInfoBean= UserInfoHelper.getInstance().getUser();
-        for(int i=0;i<dataList.size()-1;i++){
+        for(int i=0;i<dataList.size();i++){
             JobBean item=dataList.get(i);
             if(item.getTextTitle().equals(userInfoBean.getProfessional())){
                 item.setSelect(true);
