@@ -98,7 +98,7 @@ public class SelectSexAndBirthday extends BaseDialog {
                 selectYear = Integer.valueOf(mYearItems.get(index));
 
                 formatMonthData(selectYear);
-                formatDayData(selectYear, selectMonth);
+                formatDayData(selectYear, 1);
                 // The rebuilt lists may be shorter than the old ones, so both wheels go back to
                 // the first item and the stored values are reset to match.
                 wlMonth.setCurrentItem(0);
