@@ -219,7 +219,17 @@ class DriftLettleReleaseActivity : BaseActivity(), View.OnClickListener, DriftLe
             }
             1 -> {
                 if (mRecorder != null) {
-                    mRecorder?.stop() //停止录音
+                    try {
+                        mRecorder?.stop() //停止录音
+                    } catch (e: RuntimeException) {
+                        // Stopped before any audio was captured, so there is no recording.
+                        mRecorder?.release()
+                        mRecorder = null
+                        FileUtil.delete(audioPath)
+                        audioPath = ""
+                        initPlayLayoutByState(0)
+                        return
+                    }
                     mRecorder?.release() //释放资源
                     // Cleared so the next recording in state 0 builds a new recorder.
                     mRecorder = null

@@ -70,21 +70,34 @@ class UserSoundRecordActivity : BaseActivity(), UserSoundRecordContract.View {
     private fun startRecord() {
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO))
             return EasyPermissions.requestPermissions(this, "录音需要使用麦克风", 1, Manifest.permission.RECORD_AUDIO)
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-            setOutputFile(file.path)
-            prepare()
-            start()
+        val newRecorder = MediaRecorder()
+        recorder = try {
+            newRecorder.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+                setOutputFile(file.path)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            newRecorder.release()
+            showToast("录音启动失败")
+            return
         }
         startTime = SystemClock.elapsedRealtime()
         bt_record.text = "停止录音"
     }
 
     private fun stopRecord() {
-        recorder?.apply { stop(); release() }
+        val stopped = try { recorder?.stop(); true } catch (e: RuntimeException) { false }
+        recorder?.release()
         recorder = null
+        if (!stopped) {
+            soundPath = ""
+            bt_record.text = "重新录音"
+            return
+        }
         seconds = ((SystemClock.elapsedRealtime() - startTime) / 1000).toInt()
         soundPath = file.path
         tv_time.text = "${seconds}秒"

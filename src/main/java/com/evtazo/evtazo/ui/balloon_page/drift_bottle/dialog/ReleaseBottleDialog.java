@@ -482,7 +482,19 @@ public class ReleaseBottleDialog extends BaseDialog implements DriftBottleContra
                 // one for the next recording.
                 if (mRecorder != null)
                 {
-                    mRecorder.stop();
+                    try
+                    {
+                        mRecorder.stop();
+                    } catch (RuntimeException e)
+                    {
+                        // Stopped before any audio was captured, so there is no recording.
+                        mRecorder.release();
+                        mRecorder = null;
+                        FileUtil.delete(audioPath);
+                        audioPath = "";
+                        initPlayLayoutByState(0);
+                        break;
+                    }
                     mRecorder.release();
                     mRecorder = null;
                 }
