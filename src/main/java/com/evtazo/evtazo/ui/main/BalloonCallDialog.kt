@@ -1,7 +1,8 @@
 package com.evtazo.evtazo.ui.main
 
 import android.os.Bundle
-import android.os.SystemClock
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.solsazo.R
 class BalloonCallDialog : BaseDialog() {
 
     private lateinit var callUtil: CallUtil
+    private val autoDismissHandler = Handler(Looper.getMainLooper())
     var stillShow = true
     var channelBean: BalloonChannelBean? = null
     var mListener: OnClickBtnListener? = null
@@ -39,9 +41,8 @@ class BalloonCallDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tvUserName = requireView().findViewById<TextView>(R.id.tv_userName)
-        // A missing bean or nickname shows the literal text "null", because toString() runs on the
-        // nullable result.
-        tvUserName.text = channelBean?.from_balloonUser?.nickname.toString()
+        // A missing bean or nickname shows an empty name.
+        tvUserName.text = channelBean?.from_balloonUser?.nickname ?: ""
         val tvCoin = requireView().findViewById<TextView>(R.id.tv_coin)
         tvCoin.visibility=View.GONE
         val tvCall = requireView().findViewById<TextView>(R.id.tv_call)
@@ -59,16 +60,13 @@ class BalloonCallDialog : BaseDialog() {
         callUtil = CallUtil(activity)
         callUtil.start(true)
         // Close the call dialog automatically after one minute if it is still open
-        Thread{
-            SystemClock.sleep(60000)
-            activity?.runOnUiThread {
-                // stillShow is cleared in onDestroy, so the delayed dismiss does nothing once the
-                // dialog is destroyed.
-                if(stillShow){
-                    dismissDialog()
-                }
+        autoDismissHandler.postDelayed({
+            // stillShow is cleared in onDestroy, so the delayed dismiss does nothing once the
+            // dialog is destroyed.
+            if(stillShow){
+                dismissDialog()
             }
-        }.start()
+        }, 60000)
     }
 
     /**
@@ -101,6 +99,7 @@ class BalloonCallDialog : BaseDialog() {
 
     override fun onDestroy() {
         stillShow = false
+        autoDismissHandler.removeCallbacksAndMessages(null)
         callUtil.stop()
         super.onDestroy()
     }

@@ -36,8 +36,8 @@ class BalloonUserDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tvUserName = requireView().findViewById<TextView>(R.id.tv_userName)
-        // A null bean or nickname displays "null".
-        tvUserName.text = userBean?.nickname.toString()
+        // A null bean or nickname shows an empty name.
+        tvUserName.text = userBean?.nickname ?: ""
         val tvCall = requireView().findViewById<TextView>(R.id.tv_call)
         tvCall.setOnClickListener {
             dismissDialog()
