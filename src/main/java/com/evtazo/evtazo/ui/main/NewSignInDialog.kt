@@ -111,7 +111,7 @@ class NewSignInDialog : BaseDialog(), View.OnClickListener {
                 dismissDialog()
                 // Passes the same recommendedOperating that chose the label, so the caller acts on
                 // what was shown.
-                curlistener?.onClickAction(signInBean!!.recommendedOperating)
+                signInBean?.let { curlistener?.onClickAction(it.recommendedOperating) }
             }
             com.eryuyin.lovers.R.id.tv_cancel -> {
                 dismissDialog()
