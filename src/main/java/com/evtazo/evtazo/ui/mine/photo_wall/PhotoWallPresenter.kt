@@ -17,8 +17,8 @@ import java.io.File
 
 class PhotoWallPresenter : RPresenter<PhotoWallContract.View>(), PhotoWallContract.Presenter<PhotoWallContract.View> {
     /**
-     * Upload callbacks write addresses into whatever list is held here when they complete, matched
-     * by position.
+     * Upload callbacks write addresses into the item they uploaded, at its position in whatever
+     * list is held here when they complete; an item no longer in that list is skipped.
      */
     private var photoUploadList: List<UserPhotoListBean> = ArrayList()
 
@@ -87,6 +87,7 @@ class PhotoWallPresenter : RPresenter<PhotoWallContract.View>(), PhotoWallContra
     //上传文件
     private fun uploadFile(token: String, imgPath: String, fileTag: String) {
         val file = File(imgPath)
+        val item = fileTag.toIntOrNull()?.let { photoUploadList.getOrNull(it) }
         // The remote name is an MD5 of user id, current millis and file name, plus ".png", so
         // repeat uploads of one file get distinct names.
         val imgUrl = MD5Utils.encode("${UserInfoHelper.getInstance().user.userid}/${System.currentTimeMillis()}/${file.name}") + ".png"
@@ -100,7 +101,8 @@ class PhotoWallPresenter : RPresenter<PhotoWallContract.View>(), PhotoWallContra
                     }
                     else -> {
                         //更新照片墙
-                        onPhotoUploadSuccess(imgUrl, fileTag)
+                        val index = photoUploadList.indexOfFirst { it === item }
+                        if (index >= 0) onPhotoUploadSuccess(imgUrl, index.toString())
                     }
                 }
             }
