@@ -20,8 +20,9 @@ class ReportActivity : BaseActivity(),View.OnClickListener,ReportContract.View {
          * A null context starts nothing.
          */
         fun start(context: Context?, userToken: String) {
+            if (context == null) return
             val intent = Intent(context, ReportActivity::class.java).putExtra("userToken", userToken)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
