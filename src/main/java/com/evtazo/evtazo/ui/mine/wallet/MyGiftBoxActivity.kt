@@ -35,6 +35,13 @@ class MyGiftBoxActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_availGift).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_giftDetail).setOnClickListener(this)
 
+        val restoredList = supportFragmentManager.findFragmentByTag("giftbox_list")
+        val restoredDetail = supportFragmentManager.findFragmentByTag("giftbox_detail")
+        if (restoredList != null && restoredDetail != null) {
+            fragments += restoredList
+            fragments += restoredDetail
+            return
+        }
         fragments += GiftboxListFragment()
         fragments += GiftboxDetailListFragment()
 
@@ -42,8 +49,8 @@ class MyGiftBoxActivity : BaseActivity(), View.OnClickListener {
         // each fragment's state. The detail fragment is added first and hidden, which leaves the
         // list tab showing on open.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fl_frame, fragments[1])
-            .add(R.id.fl_frame, fragments[0])
+            .add(R.id.fl_frame, fragments[1], "giftbox_detail")
+            .add(R.id.fl_frame, fragments[0], "giftbox_list")
             .hide(fragments[1])
             .commit()
     }

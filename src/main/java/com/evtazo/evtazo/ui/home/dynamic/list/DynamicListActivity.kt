@@ -26,9 +26,11 @@ class DynamicListActivity: BaseActivity() ,View.OnClickListener{
 
         img_back.setOnClickListener(this)
 
+        // A recreated activity already holds its restored fragment, so none is added over it.
+        if (supportFragmentManager.findFragmentByTag("dynamic_list") != null) return
         val fragment = DynamicListFragment.newInstance(type,community_id,targetToken)
 
-        supportFragmentManager.beginTransaction().add(R.id.fl_frame,fragment).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fl_frame,fragment,"dynamic_list").commit()
     }
 
     override fun onClick(p0: View?) {
