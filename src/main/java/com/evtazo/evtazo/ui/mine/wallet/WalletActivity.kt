@@ -88,11 +88,11 @@ class WalletActivity : BaseActivity(), View.OnClickListener, UserInfoContract.Vi
     companion object {
 
         /**
-         * With a null context the intent is built but startActivity is skipped, so nothing opens.
+         * With a null context no intent is built and startActivity is skipped, so nothing opens.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, WalletActivity::class.java)
-            context?.startActivity(intent)
+            val intent = Intent(context ?: return, WalletActivity::class.java)
+            context.startActivity(intent)
         }
     }
 }
