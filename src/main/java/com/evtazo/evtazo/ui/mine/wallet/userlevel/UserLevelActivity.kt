@@ -83,11 +83,11 @@ class UserLevelActivity : BaseActivity() , View.OnClickListener , UserLevelContr
             val fromRule = bean.balloonRankRuleList.get(bean.currentLevel - 1)
 
 
-            // Bar max is the hour span between neighbouring rules, and progress is hours still
-            // needed. For example, rules at 10 and 30 with 12 hours logged give max 20 and
-            // progress 18.
+            // Bar max is the hour span between neighbouring rules, and progress is hours earned
+            // past the lower rule. For example, rules at 10 and 30 with 12 hours logged give max 20 and
+            // progress 2.
             val currentLevelHour = toRule.upgradeRequirementsHours - fromRule.upgradeRequirementsHours
-            val fromLevelHour = toRule.upgradeRequirementsHours - bean.cumulativeCallTime
+            val fromLevelHour = bean.cumulativeCallTime - fromRule.upgradeRequirementsHours
             pb_progress.max = currentLevelHour
             pb_progress.progress = fromLevelHour
             tv_leftLevel.setText(bean.currentLevel.toString() + "级")
