@@ -59,6 +59,7 @@ public class SubmitCertificationPresenter extends RPresenter<SubmitCertification
             recorder_mine.start();
         } catch (IOException e) {
             e.printStackTrace();
+            getView().showToast("录音失败，请稍后再试");
         }
     }
 
@@ -73,7 +74,7 @@ public class SubmitCertificationPresenter extends RPresenter<SubmitCertification
         File file = new File(filePath);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp4");
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         getView().getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
@@ -81,6 +82,9 @@ public class SubmitCertificationPresenter extends RPresenter<SubmitCertification
 
     @Override
     public void play(MediaPlayer player, String filename) {
+        if (!isViewAttached()) {
+            return;
+        }
         player.reset();//重置，准备播放录音
         Uri uri = Uri.parse(filename);
 
@@ -91,6 +95,7 @@ public class SubmitCertificationPresenter extends RPresenter<SubmitCertification
             player.start();//开始播放
         } catch (Exception e) {
             e.printStackTrace();
+            getView().showToast("播放失败，请稍后再试");
         }
     }
 
