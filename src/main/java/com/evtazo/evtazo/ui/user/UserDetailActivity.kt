@@ -316,7 +316,8 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
         // gallery photos show "1/4".
         photoList.add(0, bean1)
         tv_imgCount.text = "${oldPoint}/${photoList.size}"
-        banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
+        bannerPhotoCount = photoList.size
+        if (!pageListenerAdded) banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -327,7 +328,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
                     return
                 }
                 oldPoint = position + 1
-                tv_imgCount.text = "${oldPoint}/${photoList.size}"
+                tv_imgCount.text = "${oldPoint}/${bannerPhotoCount}"
             }
 
             override fun onPageSelected(position: Int) {
@@ -335,6 +336,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
             }
 
         })
+        pageListenerAdded = true
         //设置数据，也可以调用banner提供的方法,一次性设置数据
         banner.setPages(photoList) {
             PhotoListViewHolder(bean.havaLove)
@@ -490,6 +492,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
         super.onPause()
         MediaManager.release()
         isPlaying =false
+        isPlayEnd = true
     }
 
     /**
@@ -502,6 +505,9 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, UserInfoContrac
      * oldPoint is not reset on reload, so the counter keeps the last viewed page number.
      */
     var oldPoint = 1
+
+    private var bannerPhotoCount = 0
+    private var pageListenerAdded = false
 
     override fun onHindenLoveSuccess(type: Int) {
         HiddenLoveSuccessDialog().showDialog(supportFragmentManager, "")
