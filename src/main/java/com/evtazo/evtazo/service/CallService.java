@@ -117,7 +117,7 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
     private int time;
     private CallAccountBean callAccountBean;
     private boolean isDeduction;
-    private boolean isGiftStart = true;
+    private volatile boolean isGiftStart = true;
     private boolean isInitiative;
     private boolean isMute;
     private boolean isHandsFree;

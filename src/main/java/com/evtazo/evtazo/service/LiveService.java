@@ -87,7 +87,7 @@ public class LiveService extends Service implements AgoraListener, MessageListen
 
     private int playWay = 0; //播放模式  0 顺序播放(列表循环)、1 单曲循环、2随机播放 默认顺序播放
     private Queue<GiftGivingBean> requestQueue = new ConcurrentLinkedQueue<>();
-    private boolean isGiftStart = true;
+    private volatile boolean isGiftStart = true;
     private int houseAudienceNum;
 
     @Override

@@ -48,7 +48,7 @@ public class CustomProgressView extends View {
     private CustomProgressListener listener;
     private boolean isCanStart;  //是否允许继续上传
 
-    private boolean isThread = true;
+    private volatile boolean isThread = true;
 
     private Paint mPaint;
 
