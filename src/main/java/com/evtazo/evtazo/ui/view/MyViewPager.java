@@ -76,9 +76,9 @@ public class MyViewPager extends ViewPager {
         // 高度按当前子View来定
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Takes the child at index getCurrentItem(), so the child index is treated as the page
-        // position.
-        View child = getChildAt(getCurrentItem());
+        // Takes the page child laid out nearest the current scroll position, since the child
+        // index is not the page position.
+        View child = findShownChild();
         if (child != null) {
             // The child is measured with the pager's own height spec, not the height from the
             // super pass.
@@ -89,6 +89,24 @@ public class MyViewPager extends ViewPager {
 
     }
 
+
+    private View findShownChild() {
+        int target = getScrollX() + getPaddingLeft();
+        View best = null;
+        int bestDist = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View c = getChildAt(i);
+            if (((LayoutParams) c.getLayoutParams()).isDecor) {
+                continue;
+            }
+            int d = Math.abs(c.getLeft() - target);
+            if (d < bestDist) {
+                bestDist = d;
+                best = c;
+            }
+        }
+        return best;
+    }
 
     private int measureHeight(int heightMeasureSpec, View child) {
         int result = 0;
