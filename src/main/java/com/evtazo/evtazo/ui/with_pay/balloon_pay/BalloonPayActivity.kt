@@ -205,7 +205,7 @@ class BalloonPayActivity : BaseActivity(), View.OnClickListener, WalletContract.
     private var priceList: List<PayItemInfo> = arrayListOf()
     override fun onPayTopicSuccess(payTopic: PayTopicBean) {
         priceList = payTopic.balloonPriceList
-        if (!priceList.isNullOrEmpty()) {
+        if (!priceList.isNullOrEmpty() && priceList.size > 1) {
             // The second option is preselected, with the same shortfall logic as onItemClick.
             priceList[1].isSelect = true
             //判断买的数量够不够
