@@ -108,17 +108,15 @@ class ReChargeDialog: BaseDialog(), BaseQuickAdapter.OnItemClickListener,
                                 val dataList: List<NewPayItemInfo.DataBean>? = newPayItemInfo?.data
                                 if (dataList != null && dataList.isNotEmpty()) {
                                     priceList.clear()
-                                    // Only the first three options are shown. The list must hold
-                                    // at least three entries, or the index throws into the catch
-                                    // below and the adapter is never updated.
-                                    for (i in 0..2) {
+                                    // Only the first three options are shown, or fewer when the
+                                    // list is shorter.
+                                    for (i in 0 until minOf(3, dataList.size)) {
                                         priceList.add(dataList[i])
                                     }
                                     if (priceList.isNotEmpty()) {
-                                        // The middle option starts selected, so a pay tap works
-                                        // without a prior item click. This relies on the three
-                                        // entries added above.
-                                        priceList[1].isSelect = true
+                                        // The middle option, or the only one, starts selected, so a
+                                        // pay tap works without a prior item click.
+                                        priceList[minOf(1, priceList.size - 1)].isSelect = true
                                     }
                                     // A callPrice of zero or less shows "-" instead of dividing by
                                     // it.
@@ -128,7 +126,7 @@ class ReChargeDialog: BaseDialog(), BaseQuickAdapter.OnItemClickListener,
                                     }else{
                                         // Extra minutes = coin / callPrice as a Double, e.g. 600
                                         // coins at a callPrice of 20 shows 30.0 minutes.
-                                        requireView().findViewById<TextView>(R.id.tv_leaveMessage).text = "通话时长：可增加约${priceList[1].coin / callPrice}分钟"
+                                        requireView().findViewById<TextView>(R.id.tv_leaveMessage).text = "通话时长：可增加约${priceList[minOf(1, priceList.size - 1)].coin / callPrice}分钟"
                                         LogUtil.d("callPrice:callPrice > 0")
                                     }
                                     coinAdapter?.setNewData(priceList)
@@ -141,7 +139,8 @@ class ReChargeDialog: BaseDialog(), BaseQuickAdapter.OnItemClickListener,
                     }
 
                     override fun onFailure(call: Call<NewPayItemInfo>, t: Throwable) {
-
+                        t.printStackTrace()
+                        if (isAdded) showToast("加载充值选项失败，请重试")
                     }
 
                 }

@@ -97,15 +97,16 @@ class CallPayActivity :BaseActivity(), View.OnClickListener, UserInfoContract.Vi
                         if (data != null && data.isNotEmpty()) {
                             priceList=(data)
                             if (priceList.isNotEmpty()) {
-                                // Preselects the second entry. The same entry supplies the coin
-                                // count for the initial minutes text below.
-                                priceList[1].isSelect = true
+                                // Preselects the second entry, or the only entry when just one is
+                                // returned. The same entry supplies the coin count for the initial
+                                // minutes text below.
+                                priceList[minOf(1, priceList.size - 1)].isSelect = true
                             }
                             if(callPrice>0) {
                                 // Integer division rounds down. For example, 600 coins at a
                                 // callPrice of 50 gives 12 minutes, and 40 coins at 50 gives 0.
                                 // The callPrice > 0 check keeps the divisor nonzero.
-                                tv_leaveMessage.text = "通话时长：可增加约${(priceList[1].coin) / callPrice}分钟"
+                                tv_leaveMessage.text = "通话时长：可增加约${(priceList[minOf(1, priceList.size - 1)].coin) / callPrice}分钟"
                                 LogUtil.d("callPrice:callPrice > 0")
                             }  else{
                                 tv_leaveMessage.text = "通话时长：可增加约-分钟"
@@ -117,10 +118,11 @@ class CallPayActivity :BaseActivity(), View.OnClickListener, UserInfoContract.Vi
                     }
                 }
 
-                // Failures are ignored, so priceList stays empty and startToPay returns without
+                // Failures show a message; priceList stays empty and startToPay returns without
                 // doing anything.
                 override fun onFailure(call: Call<NewPayItemInfo>, t: Throwable) {
-
+                    t.printStackTrace()
+                    showToast("加载充值选项失败，请重试")
                 }
             })
         } catch (e: Exception) {
