@@ -217,11 +217,13 @@ class NewPayActivity : BaseActivity(), View.OnClickListener, UserInfoContract.Vi
         priceList = payTopic.balloonPriceList
         if (!priceList.isNullOrEmpty()) {
             // An item is preselected so payment can start without a tap: the third for payType 0,
-            // otherwise the second, with the amount shown to match.
+            // otherwise the second, with the amount shown to match, when the list has that item.
             if (payType == 0) {
-                priceList[2].isSelect = true
-                payMoney.text = "支付金额：${priceList[2].price}元"
-            } else {
+                if (priceList.size > 2) {
+                    priceList[2].isSelect = true
+                    payMoney.text = "支付金额：${priceList[2].price}元"
+                }
+            } else if (priceList.size > 1) {
                 priceList[1].isSelect = true
                 payMoney.text ="支付金额：${priceList[1].price}元"
             }
