@@ -57,6 +57,10 @@ public class BlurBitmapUtil {
         // The blurred pixels exist only in tmpOut until this copy; outBitmap is what is returned,
         // and image itself is left unchanged.
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        intrinsicBlur.destroy();
+        renderScript.destroy();
         return outBitmap;
     }
 }
