@@ -49,8 +49,8 @@ public class CallUtil {
             vibrator.cancel();
         }
         //停止音乐
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             // Once released and nulled, later start calls only vibrate, so a new CallUtil is
             // needed to ring again.
             mediaPlayer.release();
