@@ -46,7 +46,7 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             } else {
                 //已经存在小数点的情况下，只能输入数字
-                if (POINTER.equals(source.toString())) {    //只能输入一个小数点
+                if (sourceText.contains(POINTER)) {    //只能输入一个小数点
                     return "";
                 }
 
@@ -62,7 +62,7 @@ public class CashierInputFilter implements InputFilter {
                 }
             }
         } else {
-            if (!matcher.matches()) {
+            if (!matcher.matches() || sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {
                 return "";
             } else {
                 //第一个字符不能是小数点
