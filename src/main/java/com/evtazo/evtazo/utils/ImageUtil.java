@@ -18,7 +18,7 @@ public class ImageUtil {
         if (!folder.exists() && !folder.mkdirs()) return null;
         File file = new File(folder, fileName + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return null;
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
