@@ -55,21 +55,27 @@ public class AchievementNotice {
                 params.gravity = 8388659;
                 params.x = e.a(activity, 8.0F);
                 params.y = e.a(activity, 24.0F);
-                // the offset follows the orientation recorded on the previous show
+                // the offset follows the current orientation
+                this.portrait = activity.getResources().getConfiguration().orientation == 1;
                 if (this.portrait) {
                     params.y = e.a(activity, 32.0F);
                 }
-
-                this.portrait = activity.getResources().getConfiguration().orientation == 1;
-                // addView runs later on the main thread, so the catch below only covers failures
-                // in the setup here.
+                // addView runs later on the main thread under its own catch; the catch below covers
+                // failures in the setup here.
                 final WindowManager windowManager = (WindowManager)activity.getSystemService("window");
                 final View noticeTopView = this.notice.getTopNoticeView();
+                final NoticeView noticeView = this.notice;
                 (new Handler(Looper.getMainLooper())).post(new Runnable() {
                     public void run() {
-                        if (windowManager != null) {
-                            windowManager.addView(AchievementNotice.this.notice, params);
-                            AchievementNotice.this.showNotice(activity, noticeTopView);
+                        if (windowManager != null && noticeView == AchievementNotice.this.notice
+                                && !activity.isFinishing() && !activity.isDestroyed()) {
+                            try {
+                                windowManager.addView(noticeView, params);
+                                AchievementNotice.this.showNotice(activity, noticeTopView);
+                            } catch (Exception exception) {
+                                HMSLog.e("AchievementFinishNotice", "add achievementNotice exception");
+                                AchievementNotice.this.removeNotice(activity);
+                            }
                         }
 
                     }
