@@ -97,10 +97,10 @@ public class AgoraModule extends ReactContextBaseJavaModule {
             ApiRetrofit.getInstance().getApiService().requestUserList( "home/getHomeTopData2").enqueue(new Callback<RequestUserListBean>() {
                 @Override
                 public void onResponse(Call<RequestUserListBean> call, Response<RequestUserListBean> response) {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         List<Integer> userIds = response.body().getData();
                         if (userIds != null) {
-                            callToOnLine(userIds);
+                            new Thread(() -> callToOnLine(userIds)).start();
                         }
                     }
                 }

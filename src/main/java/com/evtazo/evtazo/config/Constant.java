@@ -46,7 +46,7 @@ public class Constant {
 
     public static final String PUSHACTION = "com.tencent.mars.RecvMessagePush";
 
-    public static boolean isBreak;
+    public static volatile boolean isBreak;
     public static boolean isIncall;
 
     public static final int PUSHCMD = 10001;

@@ -516,7 +516,7 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
             ApiRetrofit.getInstance().getApiService().updateInfo("user/getAndSeeUserInfo", body).enqueue(new Callback<NewLoginBaseBean>() {
                 @Override
                 public void onResponse(Call<NewLoginBaseBean> call, Response<NewLoginBaseBean> response) {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         NewLoginBaseBean bean = response.body();
                         data = bean.getData();
                         presenter.getthelateststatus(userid);
@@ -1324,7 +1324,7 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
                     if (isSlide) {
                         finish();
                     } else {
-                        if (response != null) {
+                        if (response != null && response.body() != null) {
                             try {
                                 JSONObject jsonObj = new JSONObject(response.body());
                                 if (jsonObj.getString("status").equals("1001")) {
@@ -1559,7 +1559,7 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
             ApiRetrofit.getInstance().getApiService().updateInfo("user/getAndSeeUserInfo", body).enqueue(new Callback<NewLoginBaseBean>() {
                 @Override
                 public void onResponse(Call<NewLoginBaseBean> call, Response<NewLoginBaseBean> response) {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         NewLoginBaseBean bean = response.body();
                         NewLoginBean data = bean.getData();
                         UserInfoHelper.getInstance().getNewUser().setGoldCoin(data.getGoldCoin());
