@@ -162,6 +162,7 @@ public class LiveTest extends AppTest {
         File dir = new File(Constant.MUSIC_PATH);
         dir.mkdirs();
         Files.write(new File(dir, "本地歌手-海边.mp3").toPath(), new byte[417]);
+        Files.write(new File(dir, "晚风.mp3").toPath(), new byte[417]);
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
@@ -185,11 +186,11 @@ public class LiveTest extends AppTest {
         waitFor(() -> ((RecyclerView) hot).getAdapter().getItemCount() >= 3);
         layout(local);
         layout(hot);
-        assertTrue(screenTexts(music).containsAll(List.of("海边", "本地歌手", "清晨", "小鸟乐队")));
+        assertTrue(screenTexts(music).containsAll(List.of("海边", "本地歌手", "晚风", "清晨", "小鸟乐队")));
 
         click(hot, 0);
         // the downloaded song joins the play list (FileDownloader batches its callbacks, so time runs on)
-        waitFor(() -> frames() && ((RecyclerView) local).getAdapter().getItemCount() == 2);
+        waitFor(() -> frames() && ((RecyclerView) local).getAdapter().getItemCount() == 3);
         click(hot, 0);
         waitFor(() -> CallDataUtil.getInstance().isPlay());
         assertEquals(new File(dir, "小鸟乐队-清晨.mp3").getPath(), CallDataUtil.getInstance().getMusic().getDownloadLink());

@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -253,7 +254,11 @@ public class WalletTest extends AppTest {
         ((EditText) cash.findViewById(R.id.et_usreName)).setText("李小雨");
         ((EditText) cash.findViewById(R.id.et_idCard)).setText("44030019980502002X");
         ((EditText) cash.findViewById(R.id.et_alipayId)).setText("xiaoyu@example.com");
-        ((EditText) cash.findViewById(R.id.et_drawCashMoney)).setText("10");
+        EditText amount = cash.findViewById(R.id.et_drawCashMoney);
+        amount.setText("1.5");
+        amount.getText().append("2.3");
+        assertEquals("1.5", amount.getText().toString());
+        amount.setText("10");
         cash.findViewById(R.id.tv_next).performClick();
         toast("提现发起成功 请耐心等待");
         assertTrue(cash.isFinishing());
@@ -274,6 +279,10 @@ public class WalletTest extends AppTest {
         Activity level = mine("我的等级");
         shows(level, (int) (double) info("user/getMyRatinData", "seedtoken2", "").get("cumulativeCallTime") + "小时",
                 "5小时", "20小时", "8金币");
+        // between the 5- and 20-hour levels the bar fills with the hours past 5
+        storeUser("seedtoken3");
+        int hours = (int) (double) info("user/getMyRatinData", "seedtoken3", "").get("cumulativeCallTime");
+        assertEquals(hours - 5, ((ProgressBar) mine("我的等级").findViewById(R.id.pb_progress)).getProgress());
     }
 
     @Test
