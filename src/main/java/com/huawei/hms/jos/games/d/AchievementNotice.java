@@ -2,10 +2,13 @@ package com.huawei.hms.jos.games.d;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -50,19 +53,18 @@ public class AchievementNotice {
             try {
                 final WindowManager.LayoutParams params = this.createLayoutParams(activity);
                 this.notice = new NoticeView(activity, achievementName);
-                // 8388659 is Gravity.TOP | Gravity.START, so x and y are offsets from the
-                // top-start corner.
-                params.gravity = 8388659;
+                // x and y are offsets from the top-start corner.
+                params.gravity = Gravity.TOP | Gravity.START;
                 params.x = e.a(activity, 8.0F);
                 params.y = e.a(activity, 24.0F);
                 // the offset follows the current orientation
-                this.portrait = activity.getResources().getConfiguration().orientation == 1;
+                this.portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                 if (this.portrait) {
                     params.y = e.a(activity, 32.0F);
                 }
                 // addView runs later on the main thread under its own catch; the catch below covers
                 // failures in the setup here.
-                final WindowManager windowManager = (WindowManager)activity.getSystemService("window");
+                final WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
                 final View noticeTopView = this.notice.getTopNoticeView();
                 final NoticeView noticeView = this.notice;
                 (new Handler(Looper.getMainLooper())).post(new Runnable() {
@@ -85,7 +87,7 @@ public class AchievementNotice {
                 // no notice.
                 HMSLog.e("AchievementFinishNotice", "show Async achievementNotice exception");
                 if (this.notice != null) {
-                    this.notice.setVisibility(8);
+                    this.notice.setVisibility(View.GONE);
                 }
 
                 this.removeNotice(activity);
@@ -103,14 +105,20 @@ public class AchievementNotice {
      */
     private WindowManager.LayoutParams createLayoutParams(Context context) {
         WindowManager.LayoutParams params;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (context instanceof Activity) {
-                params = new WindowManager.LayoutParams(-2, -2, 2, 264, -3);
+                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                        PixelFormat.TRANSLUCENT);
             } else {
-                params = new WindowManager.LayoutParams(-2, -2, 2005, 296, -2);
+                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_TOAST,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                    PixelFormat.TRANSPARENT);
             }
         } else {
-            params = new WindowManager.LayoutParams(-2, -2, 2005, 296, -2);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_TOAST,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                    PixelFormat.TRANSPARENT);
         }
 
         return params;
@@ -123,7 +131,7 @@ public class AchievementNotice {
     private void removeNotice(Context context) {
         if (context != null && this.notice != null) {
             try {
-                WindowManager manager = (WindowManager)context.getSystemService("window");
+                WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
                 if (manager != null) {
                     manager.removeView(this.notice);
                 }
@@ -143,7 +151,8 @@ public class AchievementNotice {
     private void showNotice(Context context, View view) {
         if (context != null && view != null) {
             HMSLog.i("AchievementFinishNotice", "showAchievementNotice start.");
-            TranslateAnimation animation = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+            TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                    Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
             animation.setDuration(500L);
             animation.setInterpolator(new AccelerateInterpolator());
             animation.setAnimationListener(new ShowAnimationListener(this, context, view));
@@ -156,14 +165,15 @@ public class AchievementNotice {
      * that is already GONE is skipped, so repeated calls do nothing.
      */
     void hideNotice(final Context context, final View view) {
-        if (view != null && view.getVisibility() != 8) {
+        if (view != null && view.getVisibility() != View.GONE) {
             HMSLog.i("AchievementFinishNotice", "hideAchievementNotice start.");
-            TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, -1.0F, 1, 0.0F, 1, 0.0F);
+            TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F,
+                    Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
             animation.setDuration(500L);
             animation.setInterpolator(new AccelerateInterpolator());
             animation.setAnimationListener(new AchievementNotice.AnimationListenerAdapter() {
                 public void onAnimationEnd(Animation animation) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     AchievementNotice.getInstance().removeNotice(context);
                 }
             });
