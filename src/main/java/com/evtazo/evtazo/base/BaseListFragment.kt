@@ -158,13 +158,12 @@ abstract class BaseListFragment<DATA>
             return
         }
         swipeRefreshLayout?.setRefreshing(false)
+        // Re-enabled before the null check, so paging resumes after a pull refresh either way.
+        getAdapter()!!.setEnableLoadMore(true)
 
         if (data == null) {
-            // Re-enables load more before returning, so paging resumes after a pull refresh.
-            getAdapter()!!.setEnableLoadMore(true)
             return
         }
-        getAdapter()!!.setEnableLoadMore(true)
 
         val size = data.size
         if (isRefresh) {

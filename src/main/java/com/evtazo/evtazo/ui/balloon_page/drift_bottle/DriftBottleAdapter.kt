@@ -62,12 +62,11 @@ class DriftBottleAdapter : BaseQuickAdapter<DriftBottleEntity, BaseViewHolder>(R
         }else{//语音
             helper?.setGone(R.id.ll_contentBG,false)
             helper?.setGone(R.id.item_dynamic_flow,true)
+            // Recycled holders still hold the previous row's audio view, so it is cleared first,
+            // also for a row without a clip.
             helper?.getView<FlowLayout>(R.id.item_dynamic_flow)?.removeAllViews()
             if (item.content!=null && item.content!!.isNotEmpty()) {
                 helper?.getView<FlowLayout>(R.id.item_dynamic_flow)?.apply {
-                    // Recycled holders still hold the previous row's audio view, so it is cleared
-                    // first.
-                    removeAllViews()
                     addView(getAudioView(item))
                 }
             }

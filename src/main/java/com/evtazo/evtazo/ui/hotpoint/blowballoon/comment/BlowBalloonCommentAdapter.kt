@@ -80,17 +80,13 @@ class BlowBalloonCommentAdapter(bestCommontId: Int, blowToken:String) : BaseQuic
         helper.setGone(com.eryuyin.lovers.R.id.tv_prize,item.rewardedCoin != null && item.rewardedCoin != 0)
 
         //语音动态
+        //加载布局
+        val flowLayout = helper.getView<FlowLayout>(R.id.item_dynamic_flow)
+        // Rows are recycled, so old audio views are removed first. Without this, each rebind
+        // would add another view, and a comment without voice would show the old one.
+        flowLayout?.removeAllViews()
         if (!TextUtils.isEmpty(item.commentVoiceName)) {
-            //加载布局
-            val flowLayout = helper.getView<FlowLayout>(R.id.item_dynamic_flow)
-            if (flowLayout != null) {
-                // Rows are recycled, so old audio views are removed first. Without this, each
-                // rebind would add another view.
-                flowLayout.removeAllViews()
-            }
             flowLayout?.addView(getAudioView(item))
-        } else {
-            helper.getView<FlowLayout>(R.id.item_dynamic_flow)?.removeAllViews()
         }
 
         //点赞按钮
