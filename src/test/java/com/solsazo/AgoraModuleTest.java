@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -16,6 +17,7 @@ import io.agora.rtm.RtmClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AgoraModuleTest extends BridgeTest {
 
@@ -42,6 +44,16 @@ public class AgoraModuleTest extends BridgeTest {
         Intent call = shadowOf(host).getNextStartedActivity();
         assertEquals(NewCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(women[2], call.getStringExtra("userid"));
+        // with the network down the call screen cannot fetch the callee's profile, and closes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        System.setProperty("evtazo.baseUrl", unreachableUrl());
+        ActivityController<NewCallActivity> screen = Robolectric.buildActivity(NewCallActivity.class, call).setup();
+        try {
+            waitFor(screen.get()::isFinishing);
+        } finally {
+            System.setProperty("evtazo.baseUrl", baseUrl());
+            screen.pause().stop().destroy();
+        }
 
         agora.AgoraLogout();
         assertNull(UserInfoHelper.getInstance().getNewUser());

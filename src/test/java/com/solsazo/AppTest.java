@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,13 @@ public abstract class AppTest {
 
     protected static String baseUrl() {
         return "http://127.0.0.1:" + server.port() + "/yiban/";
+    }
+
+    /** A base URL on this machine where nothing listens: set as "evtazo.baseUrl", the network is down. */
+    protected static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/yiban/";
+        }
     }
 
     /** Stores a seeded user of the backend as the app does after a login (seedtoken1..6), past the first-run guide. */

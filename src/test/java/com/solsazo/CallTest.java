@@ -202,11 +202,10 @@ public class CallTest extends AppTest {
 
     /**
      * The app's user calls the other one from the user detail screen; the ringing screen invites the peer, who
-     * answers and joins the channel. Returns the call screen once the waiting is over.
+     * answers. Returns the call screen, waiting for the peer to join the channel.
      */
-    private NewCallActivity dial(String callerToken, String calleeToken, String calleeName) throws Exception {
-        int calleeId = user(calleeToken).getUserid();
-        peer(calleeId);
+    private NewCallActivity ringOut(String callerToken, String calleeToken, String calleeName) throws Exception {
+        peer(user(calleeToken).getUserid());
         login(callerToken);
         UserDetailActivity detail = build(UserDetailActivity.class,
                 new Intent(app(), UserDetailActivity.class).putExtra("targetToken", calleeToken));
@@ -225,7 +224,13 @@ public class CallTest extends AppTest {
         JsonObject info = peerMessage();
         assertEquals("callInfo", info.get("type").getAsString());
         channel = info.get("voiceChannel").getAsString();
-        peerRtc.joinChannel(null, channel, null, calleeId);
+        return call;
+    }
+
+    /** As ringOut, then the peer joins the channel. Returns the call screen once the waiting is over. */
+    private NewCallActivity dial(String callerToken, String calleeToken, String calleeName) throws Exception {
+        NewCallActivity call = ringOut(callerToken, calleeToken, calleeName);
+        peerRtc.joinChannel(null, channel, null, user(calleeToken).getUserid());
         waitFor(() -> call.findViewById(R.id.ll_waitLayout).getVisibility() == View.GONE);
         return call;
     }
@@ -289,6 +294,31 @@ public class CallTest extends AppTest {
                 .getAsJsonObject().get("totalCallCoin").getAsInt());
         profit.requireView().findViewById(R.id.rl_parent).performClick();
         waitFor(call::isFinishing);
+    }
+
+    /** The caller closes the call screen while waiting for the peer: the wait ends with it. */
+    @Test
+    public void callerLeavesWhileWaiting() throws Exception {
+        NewCallActivity call = ringOut("seedtoken2", "seedtoken1", "小雨");
+        View wait = call.findViewById(R.id.ll_waitLayout);
+        assertEquals(View.VISIBLE, wait.getVisibility());
+        call.onBackPressed();
+        destroy.remove(destroy.size() - 2).run();   // the closed screen is destroyed (the call engine's entry is last)
+        waitFor(() -> wait.getVisibility() == View.GONE);
+    }
+
+    /** The callee hangs up while the network is down: the call screen closes all the same. */
+    @Test
+    public void callScreenClosesWhenTheEndCannotBeReported() throws Exception {
+        NewCallActivity call = dial("seedtoken2", "seedtoken1", "小雨");
+        System.setProperty("evtazo.baseUrl", unreachableUrl());
+        try {
+            peerRtc.leaveChannel();
+            waitFor(call::isFinishing);
+        } finally {
+            System.setProperty("evtazo.baseUrl", baseUrl());
+        }
+        post("oneOnOneCall/aftercallendsinterface", "seedtoken2", "type=1&voiceChannel=" + channel);
     }
 
     /**

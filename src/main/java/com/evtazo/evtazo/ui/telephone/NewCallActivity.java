@@ -239,7 +239,7 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
     private float upx;
     private float downy;
     private float upy;
-    private boolean isWaiting = false;
+    private volatile boolean isWaiting = false;
     private int waitTimeCount = 0;
     private NewSendGiftDialog newSendGiftDialog;
     private TelephonePresenter presenter;
@@ -520,12 +520,14 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
                         NewLoginBaseBean bean = response.body();
                         data = bean.getData();
                         presenter.getthelateststatus(userid);
+                    } else {
+                        finish();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<NewLoginBaseBean> call, Throwable t) {
-
+                    finish();
                 }
             });
         } catch (Exception e) {
@@ -900,9 +902,9 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
 
     /**
      * The caller waits at most 30 seconds for the peer. The background loop stops early when
-     * isWaiting turns false, which happens on call_join_passive or DismissDialogEvent. When the
-     * count reaches 0 it leaves the room with the caller/callee codes 1 and 3. The final runnable
-     * clears isWaiting and hides the overlay on the UI thread either way.
+     * isWaiting turns false, which happens on call_join_passive, DismissDialogEvent or onDestroy.
+     * When the count reaches 0 it leaves the room with the caller/callee codes 1 and 3. The final
+     * runnable clears isWaiting and hides the overlay on the UI thread either way.
      */
     public void startWaitTime() {
         ll_waitLayout.setVisibility(View.VISIBLE);
@@ -1356,12 +1358,15 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
                                 e.printStackTrace();
                                 finish();
                             }
+                        } else {
+                            finish();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    finish();
                 }
             });
         } catch (Exception e) {
@@ -1378,6 +1383,7 @@ public class NewCallActivity extends BaseActivity implements KeyboardChangeListe
         super.onDestroy();
         try {
             Constant.isIncall = false;
+            isWaiting = false;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
