@@ -795,10 +795,10 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
         // distalIsJoin is cleared for any uid, but the channel is left only when the departing uid
         // is callId.
         distalIsJoin = false;
-        // On the calling side, any remote user going offline marks the exit as initiative, so
-        // onLeaveChannel reports state 1 rather than 2.
+        // A remote user going offline is not this side's hang-up, so onLeaveChannel reports state 2
+        // rather than 1.
         if (isInitiative) {
-            isInitiativeExit = true;
+            isInitiativeExit = false;
         }
         if (uid == callId) {
             distalIsJoin = false;
