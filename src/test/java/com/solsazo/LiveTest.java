@@ -200,6 +200,8 @@ public class LiveTest extends AppTest {
         ((SeekBar) music.findViewById(R.id.music_seekbar)).setProgress(50);
         AudioManager audio = (AudioManager) music.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        music.onBackPressed();   // one press closes the player
+        assertTrue(music.isFinishing());
         room.destroy();
     }
 

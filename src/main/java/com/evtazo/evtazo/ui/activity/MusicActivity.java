@@ -273,9 +273,6 @@ public class MusicActivity extends BaseActivity implements MusicContract.View, S
         musicFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.music_search_frame, musicFragment).show(musicFragment);
-        // On the back stack, so the first back press removes this fragment before the activity
-        // finishes.
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 
