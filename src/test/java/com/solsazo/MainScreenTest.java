@@ -448,7 +448,7 @@ public class MainScreenTest extends AppTest {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo();
         });
-        post("home/releasethedynamic", "seedtoken1", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"雨后的彩虹\",\"dynamicPhoto\":\"seed/d1.png,seed/d2.png\"}"));
+        post("home/releasethedynamic", "seedtoken1", "balloonCommunityDynamicparam=" + enc("{\"msg\":\"雨后的彩虹\",\"dynamicPhoto\":\"seed/photo1.png,seed/photo2.png\"}"));
         launch("seedtoken2");
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra("targetToken", "seedtoken1")).setup().get();
@@ -461,6 +461,7 @@ public class MainScreenTest extends AppTest {
         View post = item(detail.findViewById(R.id.rv_dynamic), "雨后的彩虹");
         RecyclerView photos = post.findViewById(R.id.rl_photoLayout);
         waitFor(() -> photos.getChildCount() == 2);
+        waitFor(() -> ((ImageView) photos.getChildAt(0).findViewById(R.id.item_photo_image)).getDrawable() != null);
         photos.getChildAt(1).performClick();
         PhotoListDialog viewer = waitDialog(detail, PhotoListDialog.class);
         assertEquals(1, viewer.requireArguments().getInt("position"));

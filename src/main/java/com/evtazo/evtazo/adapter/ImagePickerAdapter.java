@@ -2,6 +2,7 @@ package com.evtazo.evtazo.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                 clickPosition = IMAGE_ITEM_ADD;
                 item_post_cancel.setVisibility(View.GONE);
             } else {
+                // Sampled down by 4, as the release screen's photo tiles are.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 4;
+                iv_img.setImageBitmap(BitmapFactory.decodeFile(media.path, options));
                 item_post_cancel.setVisibility(View.VISIBLE);
                 clickPosition = position;
             }

@@ -3,9 +3,10 @@ package com.evtazo.evtazo.ui.home
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.evtazo.evtazo.bean.DriftBottleUserBean
+import com.evtazo.evtazo.utils.FrescoUtil
+import com.facebook.drawee.view.SimpleDraweeView
 import com.solsazo.R
 import com.zhouwei.mzbanner.holder.MZViewHolder
 
@@ -14,7 +15,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder
  * must never run before createView.
  */
 class HomeTopViewHolder : MZViewHolder<DriftBottleUserBean> {
-    private lateinit var img_userHead: ImageView
+    private lateinit var img_userHead: SimpleDraweeView
     private lateinit var tv_userOLState: TextView
 
     override fun createView(context: Context?): View {
@@ -28,7 +29,7 @@ class HomeTopViewHolder : MZViewHolder<DriftBottleUserBean> {
     }
 
     override fun onBind(context: Context?, position: Int, item: DriftBottleUserBean) {
-
+        FrescoUtil.loadUrl(item.firstPhoto, img_userHead)
         // State codes 0 to 3 map to labels; any other code blanks the label so a reused page never
         // shows the previous user's state.
         when (item.state) {

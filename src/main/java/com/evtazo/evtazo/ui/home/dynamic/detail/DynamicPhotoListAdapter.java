@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.evtazo.evtazo.utils.FrescoUtil;
 import com.evtazo.evtazo.utils.ToolUtil;
 import com.evtazo.evtazo.utils.WindowManagerUtil;
 import com.solsazo.R;
@@ -34,6 +35,7 @@ public class DynamicPhotoListAdapter extends BaseQuickAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder helper, String item) {
 
         ImageView img_photo = helper.getView(R.id.item_photo_image);
+        FrescoUtil.loadUrl(item, helper.getView(R.id.item_photo_image));
         ViewGroup.LayoutParams layoutParams = img_photo.getLayoutParams();
         if (size == 1) {   //一张图片，边长为可用宽度的三分之二
 
