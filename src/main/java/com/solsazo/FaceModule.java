@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
@@ -83,11 +84,12 @@ private static ReactApplicationContext reactContext;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.solsazo.dataSynAction");
         // From API 33 the export flag can be passed. RECEIVER_NOT_EXPORTED limits the receiver to
-        // broadcasts from this app.
+        // broadcasts from this app; below 33 ContextCompat does so with the app's own signature
+        // permission, which the manifest declares.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             reactContext.registerReceiver(dataSynReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            reactContext.registerReceiver(dataSynReceiver, filter);
+            ContextCompat.registerReceiver(reactContext, dataSynReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         Intent it = new Intent(reactContext, FaceActivity.class);
         // NEW_TASK is needed because the activity is started from the application context, not
