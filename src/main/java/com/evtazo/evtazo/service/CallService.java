@@ -797,9 +797,7 @@ public class CallService extends ViewService implements AgoraListener, RtmClient
         distalIsJoin = false;
         // A remote user going offline is not this side's hang-up, so onLeaveChannel reports state 2
         // rather than 1.
-        if (isInitiative) {
-            isInitiativeExit = false;
-        }
+        isInitiativeExit = false;
         if (uid == callId) {
             distalIsJoin = false;
             AgoraManager.getInstance().leaveChannel();

@@ -2,7 +2,6 @@ package com.evtazo.evtazo.ui.home.dynamic.detail;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -11,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evtazo.evtazo.utils.FrescoUtil;
 import com.evtazo.evtazo.utils.ToolUtil;
 import com.evtazo.evtazo.utils.WindowManagerUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsazo.R;
 
 import java.util.List;
@@ -34,8 +34,8 @@ public class DynamicPhotoListAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        ImageView img_photo = helper.getView(R.id.item_photo_image);
-        FrescoUtil.loadUrl(item, helper.getView(R.id.item_photo_image));
+        SimpleDraweeView img_photo = helper.getView(R.id.item_photo_image);
+        FrescoUtil.loadUrl(item, img_photo);
         ViewGroup.LayoutParams layoutParams = img_photo.getLayoutParams();
         if (size == 1) {   //一张图片，边长为可用宽度的三分之二
 
